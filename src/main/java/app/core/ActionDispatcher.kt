@@ -1,0 +1,579 @@
+package app.core
+
+import a5.k9
+import a5.t7_2
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import android.graphics.Typeface
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
+import android.media.MediaFormat
+import android.os.BaseBundle
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.os.Trace
+import android.preference.PreferenceManager
+import android.util.Log
+import android.view.Surface
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.gms.location.LocationRequest
+import y4.zf
+import java.lang.reflect.InvocationTargetException
+import java.security.GeneralSecurityException
+import java.util.Collections
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.Executor
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import x3.b_2
+import l7.h_2
+import w8.g
+import j4.j_2
+import n0.c_2
+
+/**
+ * One class serves several unrelated roles chosen by `kind`; what `primary` and `secondary` hold
+ * depends on that kind, so every cast below is valid only for the kind that reaches it.
+ */
+class ActionDispatcher(
+    val kind: Int,
+    var primary: Any?,
+    var secondary: Any?
+) : b_2, h_2, g, j_2, c_2 {
+
+    constructor(context: Context, keysetName: String?, prefFileName: String?) : this(4, null, null) {
+        // `keysetName` is required; null is reported and then throws `NullPointerException`.
+        if (keysetName == null) {
+            a0.q_2.p("keysetName cannot be null")
+            throw NullPointerException()
+        }
+        this.secondary = keysetName
+        val applicationContext = context.applicationContext
+        // A null file name selects the default shared preferences. Mode 0 is private. Only an
+        // editor is kept.
+        this.primary = if (prefFileName == null) {
+            PreferenceManager.getDefaultSharedPreferences(applicationContext).edit()
+        } else {
+            applicationContext.getSharedPreferences(prefFileName, 0).edit()
+        }
+    }
+
+    /**
+     * Parameters are taken in reverse, so `first` becomes `primary` and `second` becomes
+     * `secondary`; the boolean only tells this overload apart from the primary constructor.
+     */
+    constructor(second: Any?, first: Any?, kind: Int, marker: Boolean) : this(kind, first, second)
+
+    constructor(source: a4.j_2) : this(16, source, k9(2)) {
+        zf.b()
+    }
+
+    constructor(messenger: l7.f_2) : this(5, null, null) {
+        // This instance becomes the stream handler: `p` stores the event sink in `primary` and
+        // `onCancel` clears it.
+        val channel = a4.d(messenger, "dev.example.mobile_scanner/scanner/event")
+        secondary = channel
+        channel.M(this)
+    }
+
+    constructor() : this(15, HashMap<Any?, Any?>(), HashMap<Any?, Any?>())
+
+    constructor(registry: x5.c0_2) : this(15, HashMap<Any?, Any?>(registry.a), HashMap<Any?, Any?>(registry.b))
+
+    constructor(context: Context) : this(2, context, null)
+
+    constructor(kind: Int) : this(kind, null, null)
+
+    constructor(first: v.j_2, second: v.n_2) : this(13, first, second)
+
+    constructor(upstream: g, predicate: k8.p_2) : this(10, upstream, predicate as d8.h_2)
+
+    constructor(managerProvider: w7.a_2, compat: y.m_2) : this(0, managerProvider, compat)
+
+    companion object {
+        @JvmStatic
+        fun create(): ActionDispatcher {
+            return ActionDispatcher(a4.j_2())
+        }
+    }
+
+    override fun a(result: Any?) {
+        when (kind) {
+            17 -> { // ReadyToRelease
+                val encoder = result as g1.y_2?
+                val recorder = secondary as z0.f0_2
+                a5.v_2.a("Recorder", "VideoEncoder can be released: $encoder")
+                if (encoder != null) {
+                    val future: Future<*>? = recorder.c0
+                    // Cancellation only succeeds if the future has not already completed, and the
+                    // current encoder is released only when it is the same object being reported.
+                    if (future != null && future.cancel(false)) {
+                        val current = recorder.G
+                        if (current != null && current === encoder) {
+                            z0.f0_2.v(current)
+                        }
+                    }
+                    recorder.g0 = primary as k9?
+                    recorder.G(null)
+                    recorder.z(recorder.s())
+                }
+            }
+            else -> { // VideoEncoderCreated
+                val encoder = result as g1.y_2?
+                a5.v_2.a("Recorder", "VideoEncoder is created. $encoder")
+                if (encoder != null) {
+                    val setup = secondary as z0.d0_2
+                    // Precondition: the setup's recorder still expects this request and has no
+                    // encoder yet.
+                    x1.d.g(null, setup.g.e0 === primary as k9?)
+                    x1.d.g(null, setup.g.G == null)
+                    val recorder = setup.g
+                    val request = primary as k9
+                    val created = request.e as g1.y_2
+                    recorder.G = created
+                    recorder.k.d((created.g_2 as g1.d0_2).c())
+                    val format: MediaFormat = recorder.G.d
+                    if (format.containsKey("bitrate")) {
+                        format.getInteger("bitrate")
+                    }
+                    // A surface is handed on only when the request is READY; otherwise the
+                    // recorder is given null.
+                    val surface: Surface? = if (request.h as z0.t0_2? != z0.t0_2.READY) null else request.f as Surface?
+                    recorder.C = surface
+                    recorder.G(surface)
+                    // Through the reversed overload this yields kind 17 with `primary` = request
+                    // and `secondary` = recorder, which is the layout the ReadyToRelease branches
+                    // of `a` and `n` read back.
+                    n0.g.a(n0.g.e(request.k as n5.b_2), ActionDispatcher(recorder, request, 17, false), recorder.d_2)
+
+                    val target = setup.g
+                    var pending: z0.g? = null
+                    var recordingToStart: z0.g? = null
+                    var paused = false
+                    var finalizeError = 0
+                    var restartActive = false
+                    // Only state decisions are made under the recorder lock; restarting, starting
+                    // or finalizing happens after it is released.
+                    synchronized(target.i) {
+                        val ordinal = target.l.ordinal
+                        when (ordinal) {
+                            0 -> target.H(z0.e0_2.IDLING)
+                            1, 2 -> {
+                                paused = ordinal == 2
+                                if (target.o == null) {
+                                    // Inactive with a pending recording: the recording is detached
+                                    // from `p` and finalized with error 4 once the lock is
+                                    // released.
+                                    if (target.b0 == z0.u0_2.INACTIVE) {
+                                        pending = target.p
+                                        target.p = null
+                                        target.C()
+                                        finalizeError = 4
+                                    } else {
+                                        recordingToStart = target.u(target.l)
+                                    }
+                                }
+                            }
+                            // These states must never receive an encoder-created result; reaching
+                            // them is treated as a broken state machine.
+                            3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + target.l)
+                            4, 5 -> {
+                                paused = ordinal == 5
+                                x1.d.g(
+                                    "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording",
+                                    target.s()
+                                )
+                                restartActive = true
+                            }
+                            6 -> throw AssertionError("Unexpectedly invoke onConfigured() in a STOPPING state when it's not waiting for a new surface.")
+                            8 -> a5.v_2.b("Recorder", "onConfigured() was invoked when the Recorder had encountered error")
+                        }
+                    }
+                    if (restartActive) {
+                        target.N(target.r, true)
+                        target.G.m()
+                        if (target.i0_3) {
+                            val active = target.r
+                            active.h(z0.y0_2(active.q, target.n()), true)
+                            target.i0_3 = false
+                        }
+                        if (paused) {
+                            target.G.e()
+                        }
+                    } else if (recordingToStart != null) {
+                        target.L(recordingToStart, paused)
+                    } else if (pending != null) {
+                        target.l(pending, finalizeError)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun accept(client: Any?, completion: Any?) {
+        val completionSource = completion as f5.l_2
+        val locationClient = client as x4.h_2
+        val listenerHolder = primary as c0.e_2
+        val locationRequest = secondary as LocationRequest
+        val listener = listenerHolder.j()
+        val key = listener.c as j4.g
+        Objects.requireNonNull(key)
+        val features = locationClient.i()
+        var withCallback = false
+        if (features != null) {
+            var match: h4.c_2? = null
+            for (feature in features) {
+                if ("location_updates_with_callback" == feature.j) {
+                    match = feature
+                    break
+                }
+            }
+            // The callback path is chosen only when the client reports
+            // "location_updates_with_callback" at version 1 or higher.
+            if (match != null && match.a() >= 1L) {
+                withCallback = true
+            }
+        }
+        // Updating the registration map and calling the service happen under the same lock, so
+        // concurrent requests for one key are serialized.
+        synchronized(locationClient.z) {
+            var previous = locationClient.z[key] as x4.g?
+            val current: x4.g
+            // Without the callback path an existing registration is reused: its listener is
+            // swapped in place and `previous` is cleared so it is not passed on. The callback path
+            // always stores a fresh registration and passes the old one, if any, alongside it.
+            if (previous != null && !withCallback) {
+                val holder = previous.c
+                synchronized(holder) {
+                    val old = holder.l as h2.f_2
+                    if (old !== listener) {
+                        old.b = null
+                        old.c = null
+                        holder.l = listener
+                    }
+                }
+                current = previous
+                previous = null
+            } else {
+                current = x4.g(listenerHolder)
+                locationClient.z[key] = current
+            }
+            if (withCallback) {
+                val service: v4.a_2 = locationClient.q() as x4.x_2
+                val identityHashCode = System.identityHashCode(key.a)
+                // Key format is "<b>@<identity hash>", e.g. b = "Loc" and hash 1234 give
+                // "Loc@1234".
+                val registryKey = "${key.b}@$identityHashCode"
+                val registration = x4.j_2(2, previous, current, null, registryKey)
+                val callback = x4.e_2(null, completionSource)
+                val parcel: Parcel = service.d()
+                x4.b_2.b(parcel, registration)
+                x4.b_2.b(parcel, locationRequest)
+                parcel.writeStrongBinder(callback)
+                service.g(parcel, 88)
+            } else {
+                val service: v4.a_2 = locationClient.q() as x4.x_2
+                val request = x4.l_2(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
+                val callback = x4.c_2(completionSource, current)
+                val identityHashCode = System.identityHashCode(key.a)
+                val registryKey = "${key.b}@$identityHashCode"
+                val update = x4.m_2(1, request, null, current, null, callback, registryKey)
+                val parcel: Parcel = service.d()
+                x4.b_2.b(parcel, update)
+                service.g(parcel, 59)
+            }
+        }
+    }
+
+    fun getBackendFactory(name: String): CctBackendFactory? {
+        if ((secondary as Map<*, *>?) == null) {
+            val context = primary as Context
+            var bundle: BaseBundle?
+            try {
+                val packageManager = context.packageManager
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.")
+                    bundle = null
+                } else {
+                    val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(
+                        ComponentName(context, TransportBackendDiscovery::class.java),
+                        PackageManager.GET_META_DATA
+                    )
+                    if (serviceInfo != null) {
+                        bundle = serviceInfo.metaData
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        bundle = null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.w("BackendRegistry", "Application info not found.")
+                bundle = null
+            }
+
+            val map: Map<*, *>
+            if (bundle == null) {
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
+                map = Collections.EMPTY_MAP
+            } else {
+                val backends = HashMap<String, String>()
+                for (key in bundle.keySet()) {
+                    val value = bundle.get(key)
+                    if (value is String && key.startsWith("backend:")) {
+                        val split = value.split(",")
+                        split.forEach { part ->
+                            val trimmedString = part.trim()
+                            if (trimmedString.isNotEmpty()) {
+                                // `substring(8)` drops the "backend:" prefix. For key "backend:X"
+                                // with value "a, ,b", both "a" and "b" map to "X". Blank parts are
+                                // skipped, and a name listed under several keys keeps whichever
+                                // key is iterated last.
+                                backends[trimmedString] = key.substring(8)
+                            }
+                        }
+                    }
+                }
+                map = backends
+            }
+            // The result is cached even when it is the empty map, so metadata is read at most once
+            // per instance and a failed lookup is not retried.
+            secondary = map
+        }
+
+        // Unknown names and every reflective failure below give null, so callers must handle a
+        // missing factory.
+        val cls = (secondary as Map<*, *>)[name] as String? ?: return null
+        return try {
+            Class.forName(cls)
+                .asSubclass(CctBackendFactory::class.java)
+                .getDeclaredConstructor()
+                .newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", "Class $cls is not found.", e)
+            null
+        } catch (e: IllegalAccessException) {
+            Log.w("BackendRegistry", "Could not instantiate $cls.", e)
+            null
+        } catch (e: InstantiationException) {
+            Log.w("BackendRegistry", "Could not instantiate $cls.", e)
+            null
+        } catch (e: NoSuchMethodException) {
+            Log.w("BackendRegistry", "Could not instantiate $cls", e)
+            null
+        } catch (e: InvocationTargetException) {
+            Log.w("BackendRegistry", "Could not instantiate $cls", e)
+            null
+        }
+    }
+
+    fun reset(value: String) {
+        (primary as a7.k0_2).apply {
+            a = false
+            b = null
+        }
+        (secondary as n3.a_2).a(value)
+    }
+
+    fun onFontResult(result: w1.e_2) {
+        val executor = secondary as m0.g
+        val callback = primary as l2.f_2
+        val status = result.b
+        // Status 0 means success and delivers the typeface. Any other status is passed to the
+        // callback. Both paths run on `executor`.
+        if (status == 0) {
+            val typeface: Typeface = result.a
+            executor.execute(z4.d1_2(5, callback, typeface))
+            return
+        }
+        executor.execute(h2.m_2(callback, status))
+    }
+
+    @Throws(CameraAccessException::class)
+    fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
+        val compat = secondary as y.m_2
+        val manager = (primary as w7.a_2).get() as CameraManager
+        val sectionName = v.o_2.b(cameraId) + "#openCamera"
+        try {
+            Trace.beginSection(sectionName)
+            // API 28 and later take an executor; older versions take the handler from
+            // `compat.a()`.
+            if (Build.VERSION.SDK_INT >= 28) {
+                manager.openCamera(cameraId, compat.h.value as Executor, callback)
+            } else {
+                manager.openCamera(cameraId, callback, compat.a())
+            }
+        } finally {
+            // The trace section is closed even when `openCamera` throws `CameraAccessException`.
+            Trace.endSection()
+        }
+    }
+
+    fun postOnMainThread(map: Map<*, *>) {
+        Handler(Looper.getMainLooper()).post(i0.b1_2(23, this, map))
+    }
+
+    override fun get(): Any {
+        val context = (primary as f6.a_2).j as Context
+        val value = (secondary as ValueProvider).get()
+        return w3.e_2(context, value as p5.q_2)
+    }
+
+    @Throws(GeneralSecurityException::class)
+    fun registerPrimitiveConstructor(constructor: x5.z_2?) {
+        val constructors = primary as HashMap<Any?, Any?>
+        if (constructor != null) {
+            val key = x5.b0_2(constructor.a, constructor.b)
+            if (constructors.containsKey(key)) {
+                val existing = constructors[key] as x5.z_2
+                // Registering an equal constructor again does nothing. A non-equal one for the
+                // same key is reported and the existing entry is kept.
+                if (existing == constructor && constructor == existing) {
+                    return
+                }
+                a0.q_2.s(key, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ")
+                return
+            }
+            constructors[key] = constructor
+            return
+        }
+        // A null constructor never reaches the map.
+        q7.h1_2.k("primitive constructor must be non-null")
+    }
+
+    override fun n(error: Throwable) {
+        when (kind) {
+            17 -> { // ReadyToRelease
+                a5.v_2.a("Recorder", "Error in ReadyToReleaseFuture: $error")
+            }
+            else -> { // VideoEncoderCreated
+                a5.v_2.l("Recorder", "VideoEncoder Setup error: $error", error)
+                val setup = secondary as z0.d0_2
+                var retries = setup.e
+                // Retries are capped by `setup.c`. Each failure increments `setup.e` and
+                // reschedules after `z0.f0_2.y0` milliseconds on the recorder's executor. Once the
+                // cap is reached the recorder moves to ERROR.
+                if (retries < setup.c) {
+                    retries++
+                    setup.e = retries
+                    // The retry reuses this same instance as the callback, so a later failure goes
+                    // through this branch again with the updated count.
+                    val retry = a0.a_2(this, 29)
+                    val executor = setup.g.d_2
+                    val delay = z0.f0_2.y0
+                    val timeUnit = TimeUnit.MILLISECONDS
+                    setup.f = t7_2.d().schedule(x.f_2(3, executor, retry), delay, timeUnit)
+                } else {
+                    val recorder = setup.g
+                    var pending: z0.g? = null
+                    synchronized(recorder.i) {
+                        val ordinal = recorder.l.ordinal
+                        pending = null
+                        when (ordinal) {
+                            0, 1, 2 -> {
+                                // Only states 1 and 2 can hold a pending recording. Any detached
+                                // recording is finalized with error 7 after the lock.
+                                if (ordinal != 0) {
+                                    pending = recorder.p
+                                    recorder.p = null
+                                }
+                                recorder.I(-1)
+                                recorder.H(z0.e0_2.ERROR)
+                            }
+                            3, 4, 5, 6, 7 -> throw AssertionError(
+                                "Encountered encoder setup error while in unexpected state " + recorder.l + ": " + error
+                            )
+                        }
+                    }
+                    if (pending != null) {
+                        recorder.l(pending, 7)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCancel() {
+        primary = null
+    }
+
+    override fun p(arguments: Any?, sink: l7.g) {
+        primary = sink
+    }
+
+    override suspend fun s(collector: w8.h_2) {
+        when (kind) {
+            7 -> {
+                // Collects the upstream, then runs the action with the failure or with null
+                val action = secondary as d2.r_2
+                try {
+                    (primary as a4.h_2).s(collector)
+                } catch (error: Throwable) {
+                    val throwingCollector = w8.r0_2(error)
+                    suspendCoroutineUninterceptedOrReturn<Any?> { w8.g0_2.c(throwingCollector, action, error, it) }
+                    // On upstream failure the action runs with that error and the error is then
+                    // rethrown. On success the action runs with null.
+                    throw error
+                }
+                val safeCollector = x8.r_2(collector, coroutineContext)
+                try {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.c(safeCollector, null, it) }
+                } finally {
+                    safeCollector.l()
+                }
+            }
+            8 -> {
+                // Runs the action first, then collects the upstream
+                val safeCollector = x8.r_2(collector, coroutineContext)
+                try {
+                    val action = primary as d2.o_2
+                    // Kind 8 runs the action to completion, with the safe collector released in
+                    // `finally`, before the upstream is collected.
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.d(safeCollector, it) }
+                } finally {
+                    safeCollector.l()
+                }
+                (secondary as g).s(collector)
+            }
+            9 -> {
+                // Collects the upstream and hands a caught failure to the action
+                val upstream = primary as ActionDispatcher
+                val failure = suspendCoroutineUninterceptedOrReturn<Any?> { w8.g0_2.f(upstream, collector, it) } as Throwable?
+                if (failure != null) {
+                    val action = secondary as n.m0_2
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.c(collector, failure, it) }
+                }
+            }
+            10 -> {
+                val flag = l8.m_2()
+                (primary as g).s(t7.o_2(flag, collector, secondary as k8.p_2))
+            }
+            11 -> {
+                // Collection may be aborted by the adapter itself
+                val upstream = primary as ActionDispatcher
+                val adapter = FlowCollectorAdapter(2, secondary as d2.p_2, collector)
+                try {
+                    upstream.s(adapter)
+                } catch (e: x8.a_2) {
+                    // Only an abort raised by this adapter ends collection quietly; aborts from
+                    // any other collector propagate.
+                    if (e.j !== adapter) {
+                        throw e
+                    }
+                    t8.b0_2.i(coroutineContext)
+                }
+            }
+            else -> {
+                (primary as n.l0_2).s(FlowCollectorAdapter(4, collector, secondary as d2.u_2))
+            }
+        }
+    }
+}
