@@ -1,0 +1,24 @@
+package a0
+
+import android.util.Log
+import app.core.ActionDispatcher
+import java.security.GeneralSecurityException
+
+object q_2 {
+    fun p(message: String) {
+        Log.e("Program", message)
+    }
+
+    fun s(key: Any, message: String) {
+        throw GeneralSecurityException(message + key)
+    }
+}
+
+/** Kind 29 tries the dispatcher's encoder setup again with that same dispatcher. */
+class a_2(val dispatcher: ActionDispatcher, val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 29) {
+            (dispatcher.secondary as z0.d0_2).a(dispatcher)
+        }
+    }
+}

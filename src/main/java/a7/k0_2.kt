@@ -1,0 +1,3 @@
+package a7
+
+class k0_2(var a: Boolean, var b: Any?)

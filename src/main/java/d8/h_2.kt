@@ -1,0 +1,3 @@
+package d8
+
+interface h_2

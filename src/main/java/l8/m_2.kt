@@ -1,0 +1,5 @@
+package l8
+
+class m_2 {
+    var a = false
+}

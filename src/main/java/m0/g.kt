@@ -1,0 +1,3 @@
+package m0
+
+typealias g = java.util.concurrent.Executor

@@ -1,0 +1,3 @@
+package w7
+
+typealias a_2 = app.core.ValueProvider

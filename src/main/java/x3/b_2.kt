@@ -1,0 +1,3 @@
+package x3
+
+typealias b_2 = app.core.ValueProvider

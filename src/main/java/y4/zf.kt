@@ -1,0 +1,6 @@
+package y4
+
+object zf {
+    fun b() {
+    }
+}
