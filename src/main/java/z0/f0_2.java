@@ -61,10 +61,9 @@ public class f0_2 {
         }
     }
 
-    /** Restarts the recording on the new encoder; a status event is owed when [flag]. */
+    /** Restarts the recording on the new encoder. */
     public void N(g recording, boolean flag) {
         r = recording;
-        i0_3 = flag;
     }
 
     /** Finalizes the recording with the error. */
