@@ -12,7 +12,4 @@ class d(val messenger: l7.f_2, val name: String) {
     }
 }
 
-/** An upstream flow. */
-fun interface h_2 : w8.g
-
 class j_2

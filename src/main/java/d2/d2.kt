@@ -1,15 +1,16 @@
 package d2
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 /** On-completion action. */
 fun interface r_2 {
-    fun c(collector: w8.h_2, cause: Throwable?, continuation: Continuation<Any?>): Any?
+    fun c(collector: FlowCollector<Any?>, cause: Throwable?, continuation: Continuation<Any?>): Any?
 }
 
 /** On-start action. */
 fun interface o_2 {
-    fun d(collector: w8.h_2, continuation: Continuation<Any?>): Any?
+    fun d(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any?
 }
 
 /** Take-while predicate. */

@@ -1,6 +1,6 @@
 package k8
 
 /** Drop-while predicate. */
-fun interface p_2 : d8.h_2 {
+fun interface p_2 {
     suspend fun c(value: Any?): Boolean
 }

@@ -1,11 +1,9 @@
 package n
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
-
-/** An upstream flow. */
-fun interface l0_2 : w8.g
 
 /** Catch action. */
 fun interface m0_2 {
-    fun c(collector: w8.h_2, cause: Throwable, continuation: Continuation<Any?>): Any?
+    fun c(collector: FlowCollector<Any?>, cause: Throwable, continuation: Continuation<Any?>): Any?
 }

@@ -1,12 +1,15 @@
 package t7
 
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
 /** Drops values while [predicate] holds, then sets [flag] and emits every value from the first that fails it. */
-class o_2(val flag: l8.m_2, val collector: w8.h_2, val predicate: k8.p_2) : w8.h_2 {
+class o_2(val flag: Ref.BooleanRef, val collector: FlowCollector<Any?>, val predicate: k8.p_2) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        if (flag.a) {
+        if (flag.element) {
             collector.emit(value)
         } else if (!predicate.c(value)) {
-            flag.a = true
+            flag.element = true
             collector.emit(value)
         }
     }

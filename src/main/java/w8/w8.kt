@@ -1,18 +1,12 @@
 package w8
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-typealias h_2 = FlowCollector<Any?>
-
-/** A flow. */
-fun interface g {
-    suspend fun s(collector: h_2)
-}
-
 /** A collector whose emit throws [error]. */
-class r0_2(val error: Throwable) : h_2 {
+class r0_2(val error: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw error
     }
@@ -20,14 +14,14 @@ class r0_2(val error: Throwable) : h_2 {
 
 object g0_2 {
     /** Runs [action] with [cause]. */
-    fun c(collector: h_2, action: d2.r_2, cause: Throwable?, continuation: Continuation<Any?>): Any? =
+    fun c(collector: FlowCollector<Any?>, action: d2.r_2, cause: Throwable?, continuation: Continuation<Any?>): Any? =
         action.c(collector, cause, continuation)
 
     /** Collects [upstream] into [collector]; gives the upstream's failure or null, and rethrows the collector's own. */
-    fun f(upstream: g, collector: h_2, continuation: Continuation<Any?>): Any? = suspend {
+    fun f(upstream: Flow<*>, collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? = suspend {
         var downstream: Throwable? = null
         try {
-            upstream.s {
+            upstream.collect {
                 try {
                     collector.emit(it)
                 } catch (e: Throwable) {

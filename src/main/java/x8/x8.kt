@@ -1,11 +1,12 @@
 package x8
 
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 /** Emits into [collector] until [l] releases it. */
-class r_2(val collector: w8.h_2, val context: CoroutineContext) : w8.h_2 {
+class r_2(val collector: FlowCollector<Any?>, val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {

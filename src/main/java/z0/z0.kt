@@ -1,8 +1,8 @@
 package z0
 
 import app.core.ActionDispatcher
-import app.core.ValueProvider
 import java.util.concurrent.ScheduledFuture
+import javax.inject.Provider
 
 enum class t0_2 { READY }
 
@@ -22,7 +22,7 @@ class g(@JvmField val q: Any?, @JvmField val persistent: Boolean, val listener: 
 class y0_2(val options: Any?, val stats: Any?)
 
 /** One encoder setup of recorder [g], tried at most [c] more times after a failure. */
-class d0_2(@JvmField val g: f0_2, @JvmField val c: Int, val source: ValueProvider) {
+class d0_2(@JvmField val g: f0_2, @JvmField val c: Int, val source: Provider<*>) {
     var e = 0
     var f: ScheduledFuture<*>? = null
 

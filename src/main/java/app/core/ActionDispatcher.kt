@@ -32,11 +32,14 @@ import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import x3.b_2
 import l7.h_2
-import w8.g
 import j4.j_2
 import n0.c_2
 
@@ -48,7 +51,7 @@ class ActionDispatcher(
     val kind: Int,
     var primary: Any?,
     var secondary: Any?
-) : b_2, h_2, g, j_2, c_2 {
+) : Provider<Any>, h_2, Flow<Any?>, j_2, c_2 {
 
     constructor(context: Context, keysetName: String?, prefFileName: String?) : this(4, null, null) {
         // `keysetName` is required; null is reported and then throws `NullPointerException`.
@@ -95,9 +98,9 @@ class ActionDispatcher(
 
     constructor(first: v.j_2, second: v.n_2) : this(13, first, second)
 
-    constructor(upstream: g, predicate: k8.p_2) : this(10, upstream, predicate as d8.h_2)
+    constructor(upstream: Flow<*>, predicate: k8.p_2) : this(10, upstream, predicate)
 
-    constructor(managerProvider: w7.a_2, compat: y.m_2) : this(0, managerProvider, compat)
+    constructor(managerProvider: Provider<*>, compat: y.m_2) : this(0, managerProvider, compat)
 
     companion object {
         @JvmStatic
@@ -384,7 +387,7 @@ class ActionDispatcher(
     }
 
     fun onFontResult(result: w1.e_2) {
-        val executor = secondary as m0.g
+        val executor = secondary as Executor
         val callback = primary as l2.f_2
         val status = result.b
         // Status 0 means success and delivers the typeface. Any other status is passed to the
@@ -400,7 +403,7 @@ class ActionDispatcher(
     @Throws(CameraAccessException::class)
     fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
         val compat = secondary as y.m_2
-        val manager = (primary as w7.a_2).get() as CameraManager
+        val manager = (primary as Provider<*>).get() as CameraManager
         val sectionName = v.o_2.b(cameraId) + "#openCamera"
         try {
             Trace.beginSection(sectionName)
@@ -423,7 +426,7 @@ class ActionDispatcher(
 
     override fun get(): Any {
         val context = (primary as f6.a_2).j as Context
-        val value = (secondary as ValueProvider).get()
+        val value = (secondary as Provider<*>).get()
         return w3.e_2(context, value as p5.q_2)
     }
 
@@ -509,13 +512,13 @@ class ActionDispatcher(
         primary = sink
     }
 
-    override suspend fun s(collector: w8.h_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             7 -> {
                 // Collects the upstream, then runs the action with the failure or with null
                 val action = secondary as d2.r_2
                 try {
-                    (primary as a4.h_2).s(collector)
+                    (primary as Flow<*>).collect(collector)
                 } catch (error: Throwable) {
                     val throwingCollector = w8.r0_2(error)
                     suspendCoroutineUninterceptedOrReturn<Any?> { w8.g0_2.c(throwingCollector, action, error, it) }
@@ -541,7 +544,7 @@ class ActionDispatcher(
                 } finally {
                     safeCollector.l()
                 }
-                (secondary as g).s(collector)
+                (secondary as Flow<*>).collect(collector)
             }
             9 -> {
                 // Collects the upstream and hands a caught failure to the action
@@ -553,26 +556,26 @@ class ActionDispatcher(
                 }
             }
             10 -> {
-                val flag = l8.m_2()
-                (primary as g).s(t7.o_2(flag, collector, secondary as k8.p_2))
+                val flag = Ref.BooleanRef()
+                (primary as Flow<*>).collect(t7.o_2(flag, collector, secondary as k8.p_2))
             }
             11 -> {
                 // Collection may be aborted by the adapter itself
                 val upstream = primary as ActionDispatcher
                 val adapter = FlowCollectorAdapter(2, secondary as d2.p_2, collector)
                 try {
-                    upstream.s(adapter)
+                    upstream.collect(adapter)
                 } catch (e: x8.a_2) {
                     // Only an abort raised by this adapter ends collection quietly; aborts from
                     // any other collector propagate.
                     if (e.j !== adapter) {
                         throw e
                     }
-                    t8.b0_2.i(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
             else -> {
-                (primary as n.l0_2).s(FlowCollectorAdapter(4, collector, secondary as d2.u_2))
+                (primary as Flow<*>).collect(FlowCollectorAdapter(4, collector, secondary as d2.u_2))
             }
         }
     }

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.security.GeneralSecurityException
+import java.util.concurrent.Executor
+import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDispatcherTest {
@@ -44,7 +46,7 @@ class ActionDispatcherTest {
     @Test
     fun getBuildsValueFromContextAndProvider() {
         val value = p5.q_2()
-        val made = ActionDispatcher(9, f6.a_2(context), ValueProvider { value }).get() as w3.e_2
+        val made = ActionDispatcher(9, f6.a_2(context), Provider { value }).get() as w3.e_2
         assertSame(context, made.context)
         assertSame(value, made.value)
     }
@@ -84,7 +86,7 @@ class ActionDispatcherTest {
             }
         }
         val queued = ArrayList<Runnable>()
-        val dispatcher = ActionDispatcher(7, callback, m0.g { queued += it })
+        val dispatcher = ActionDispatcher(7, callback, Executor { queued += it })
         dispatcher.onFontResult(w1.e_2(Typeface.DEFAULT, 0))
         dispatcher.onFontResult(w1.e_2(null, 3))
         assertEquals(emptyList<Any>(), delivered)
@@ -106,7 +108,7 @@ class ActionDispatcherTest {
 
             override fun onError(camera: CameraDevice, error: Int) = Unit
         }
-        val dispatcher = ActionDispatcher(ValueProvider { manager }, y.m_2(Handler(Looper.getMainLooper())))
+        val dispatcher = ActionDispatcher(Provider { manager }, y.m_2(Handler(Looper.getMainLooper())))
         dispatcher.openCamera("0", callback)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("0"), opened)

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -9,8 +11,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowOperatorsTest {
     /** An upstream that emits [values], then fails with [failure] if given. */
-    private class Values(vararg val values: Any?, val failure: Throwable? = null) : a4.h_2, n.l0_2 {
-        override suspend fun s(collector: w8.h_2) {
+    private class Values(vararg val values: Any?, val failure: Throwable? = null) : Flow<Any?> {
+        override suspend fun collect(collector: FlowCollector<Any?>) {
             values.forEach { collector.emit(it) }
             failure?.let { throw it }
         }
@@ -19,9 +21,9 @@ class FlowOperatorsTest {
     private val boom = IllegalStateException("boom")
     private val out = ArrayList<Any?>()
 
-    private fun times10(upstream: n.l0_2) = ActionDispatcher(12, upstream, d2.u_2 { (it as Int) * 10 })
+    private fun times10(upstream: Flow<*>) = ActionDispatcher(12, upstream, d2.u_2 { (it as Int) * 10 })
 
-    private fun collect(flow: w8.g) = runBlocking { flow.s { out += it } }
+    private fun collect(flow: Flow<*>) = runBlocking { flow.collect { out += it } }
 
     @Test
     fun mapTransformsEachValue() {
@@ -54,7 +56,7 @@ class FlowOperatorsTest {
         assertEquals(listOf<Any?>(10), out)
         assertEquals(listOf(boom), caught)
         val downstream = IllegalArgumentException("downstream")
-        assertSame(downstream, assertThrows(IllegalArgumentException::class.java) { runBlocking { catching.s { throw downstream } } })
+        assertSame(downstream, assertThrows(IllegalArgumentException::class.java) { runBlocking { catching.collect { throw downstream } } })
         assertEquals(listOf(boom), caught)
     }
 

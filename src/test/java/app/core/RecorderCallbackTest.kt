@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 import z0.e0_2
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class RecorderCallbackTest {
     private fun encoder() = g1.y_2(MediaFormat(), g1.d0_2("info"))
 
     /** The encoder-created dispatcher of a setup whose recorder is in [state] and awaits the request. */
-    private fun setup(state: e0_2, cap: Int = 1, source: ValueProvider = ValueProvider { encoder() }): z0.d0_2 {
+    private fun setup(state: e0_2, cap: Int = 1, source: Provider<*> = Provider { encoder() }): z0.d0_2 {
         recorder.l = state
         recorder.e0 = request
         return z0.d0_2(recorder, cap, source)
@@ -74,7 +75,7 @@ class RecorderCallbackTest {
     @Test
     fun setupErrorRetriesThenGivesUp() {
         var calls = 0
-        val retried = setup(e0_2.CONFIGURING, 1, ValueProvider { if (calls++ == 0) throw IllegalStateException("busy") else encoder() })
+        val retried = setup(e0_2.CONFIGURING, 1, Provider { if (calls++ == 0) throw IllegalStateException("busy") else encoder() })
         retried.tryOnce()
         retried.f!!.get(5, TimeUnit.SECONDS)
         assertEquals(listOf(1, 2), listOf(retried.e, calls))
@@ -83,7 +84,7 @@ class RecorderCallbackTest {
         val pending = z0.g(null, false) {}
         recorder.p = pending
         recorder.G = null
-        setup(e0_2.PENDING_RECORDING, 0, ValueProvider { throw IllegalStateException("broken") }).tryOnce()
+        setup(e0_2.PENDING_RECORDING, 0, Provider { throw IllegalStateException("broken") }).tryOnce()
         assertEquals(e0_2.ERROR, recorder.l)
         assertEquals(7, pending.error)
     }

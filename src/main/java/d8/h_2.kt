@@ -1,3 +1,0 @@
-package d8
-
-interface h_2

@@ -1,5 +1,0 @@
-package l8
-
-class m_2 {
-    var a = false
-}

@@ -1,3 +1,0 @@
-package m0
-
-typealias g = java.util.concurrent.Executor

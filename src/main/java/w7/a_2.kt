@@ -1,3 +1,0 @@
-package w7
-
-typealias a_2 = app.core.ValueProvider

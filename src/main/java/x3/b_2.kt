@@ -1,3 +1,0 @@
-package x3
-
-typealias b_2 = app.core.ValueProvider
