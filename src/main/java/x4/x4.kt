@@ -4,13 +4,14 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.gms.common.Feature
 import com.google.android.gms.location.LocationRequest
-import java.util.concurrent.CompletableFuture
+import com.google.android.gms.tasks.TaskCompletionSource
 
 const val DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService"
 
 /** The location client over the service's [binder]. */
-class h_2(private val features: Array<h4.c_2>?, private val binder: IBinder) {
+class h_2(private val features: Array<Feature>?, private val binder: IBinder) {
     val z = HashMap<j4.g, g>()
 
     fun i() = features
@@ -66,11 +67,11 @@ class m_2(
 }
 
 /** Callback binder: a call from the service completes [source]. */
-open class e_2(val extra: Any?, val source: CompletableFuture<Any?>) : Binder() {
+open class e_2(val extra: Any?, val source: TaskCompletionSource<Void?>) : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-        source.complete(null)
+        source.setResult(null)
         return true
     }
 }
 
-class c_2(source: CompletableFuture<Any?>, val current: g) : e_2(null, source)
+class c_2(source: TaskCompletionSource<Void?>, val current: g) : e_2(null, source)

@@ -22,7 +22,10 @@ import android.util.Log
 import android.view.Surface
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.TaskCompletionSource
 import y4.zf
 import java.lang.reflect.InvocationTargetException
 import java.security.GeneralSecurityException
@@ -40,7 +43,6 @@ import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import l7.h_2
-import j4.j_2
 import n0.c_2
 
 /**
@@ -51,7 +53,7 @@ class ActionDispatcher(
     val kind: Int,
     var primary: Any?,
     var secondary: Any?
-) : Provider<Any>, h_2, Flow<Any?>, j_2, c_2 {
+) : Provider<Any>, h_2, Flow<Any?>, RemoteCall<Any, Any>, c_2 {
 
     constructor(context: Context, keysetName: String?, prefFileName: String?) : this(4, null, null) {
         // `keysetName` is required; null is reported and then throws `NullPointerException`.
@@ -222,8 +224,8 @@ class ActionDispatcher(
         }
     }
 
-    override fun accept(client: Any?, completion: Any?) {
-        val completionSource = completion as f5.l_2
+    override fun accept(client: Any, completion: Any) {
+        val completionSource = completion as TaskCompletionSource<Void?>
         val locationClient = client as x4.h_2
         val listenerHolder = primary as c0.e_2
         val locationRequest = secondary as LocationRequest
@@ -233,16 +235,16 @@ class ActionDispatcher(
         val features = locationClient.i()
         var withCallback = false
         if (features != null) {
-            var match: h4.c_2? = null
+            var match: Feature? = null
             for (feature in features) {
-                if ("location_updates_with_callback" == feature.j) {
+                if ("location_updates_with_callback" == feature.name) {
                     match = feature
                     break
                 }
             }
             // The callback path is chosen only when the client reports
             // "location_updates_with_callback" at version 1 or higher.
-            if (match != null && match.a() >= 1L) {
+            if (match != null && match.version >= 1L) {
                 withCallback = true
             }
         }

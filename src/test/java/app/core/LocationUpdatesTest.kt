@@ -1,6 +1,8 @@
 package app.core
 
+import com.google.android.gms.common.Feature
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.tasks.TaskCompletionSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -8,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
 class LocationUpdatesTest {
@@ -17,14 +18,14 @@ class LocationUpdatesTest {
     private val listener = Any()
     private val key = j4.g(listener, "Loc")
 
-    private fun register(client: x4.h_2, holder: c0.e_2): CompletableFuture<Any?> =
-        CompletableFuture<Any?>().also { ActionDispatcher(3, holder, request).accept(client, it) }
+    private fun register(client: x4.h_2, holder: c0.e_2): TaskCompletionSource<Void?> =
+        TaskCompletionSource<Void?>().also { ActionDispatcher(3, holder, request).accept(client, it) }
 
     @Test
     fun callbackFeatureSendsFreshRegistration() {
-        val client = x4.h_2(arrayOf(h4.c_2("location_updates_with_callback", 1)), service)
+        val client = x4.h_2(arrayOf(Feature("location_updates_with_callback", 1)), service)
         val holder = c0.e_2(h2.f_2(listener, key))
-        assertTrue(register(client, holder).isDone)
+        assertTrue(register(client, holder).task.isComplete)
         assertEquals(listOf(88), service.calls.map { it.code })
         assertEquals("Loc@${System.identityHashCode(listener)}", service.calls[0].key)
         assertEquals(request, service.calls[0].request)
@@ -38,7 +39,7 @@ class LocationUpdatesTest {
         val holder = c0.e_2(first)
         register(client, holder)
         val second = h2.f_2(listener, key)
-        assertTrue(register(client, c0.e_2(second)).isDone)
+        assertTrue(register(client, c0.e_2(second)).task.isComplete)
         assertEquals(listOf(59, 59), service.calls.map { it.code })
         assertEquals(1, client.z.size)
         assertSame(holder, client.z[key]!!.c)
