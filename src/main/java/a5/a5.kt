@@ -2,6 +2,7 @@ package a5
 
 import android.util.Log
 import android.view.Surface
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
@@ -19,7 +20,7 @@ class k9(val kind: Int) {
     var e: g1.y_2? = null
     var f: Surface? = null
     var h: z0.t0_2? = null
-    var k: n5.b_2? = null
+    var k: ListenableFuture<Any?>? = null
 }
 
 object t7_2 {

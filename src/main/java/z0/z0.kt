@@ -31,10 +31,10 @@ class d0_2(@JvmField val g: f0_2, @JvmField val c: Int, val source: Provider<*>)
         val encoder = try {
             source.get() as g1.y_2
         } catch (error: Throwable) {
-            dispatcher.n(error)
+            dispatcher.onFailure(error)
             return
         }
         (dispatcher.primary as a5.k9).e = encoder
-        dispatcher.a(encoder)
+        dispatcher.onSuccess(encoder)
     }
 }

@@ -26,6 +26,10 @@ import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Preconditions
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import y4.zf
 import java.lang.reflect.InvocationTargetException
 import java.security.GeneralSecurityException
@@ -43,7 +47,6 @@ import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import l7.h_2
-import n0.c_2
 
 /**
  * One class serves several unrelated roles chosen by `kind`; what `primary` and `secondary` hold
@@ -53,7 +56,7 @@ class ActionDispatcher(
     val kind: Int,
     var primary: Any?,
     var secondary: Any?
-) : Provider<Any>, h_2, Flow<Any?>, RemoteCall<Any, Any>, c_2 {
+) : Provider<Any>, h_2, Flow<Any?>, RemoteCall<Any, Any>, FutureCallback<Any?> {
 
     constructor(context: Context, keysetName: String?, prefFileName: String?) : this(4, null, null) {
         // `keysetName` is required; null is reported and then throws `NullPointerException`.
@@ -111,7 +114,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun a(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (kind) {
             17 -> { // ReadyToRelease
                 val encoder = result as g1.y_2?
@@ -139,8 +142,8 @@ class ActionDispatcher(
                     val setup = secondary as z0.d0_2
                     // Precondition: the setup's recorder still expects this request and has no
                     // encoder yet.
-                    x1.d.g(null, setup.g.e0 === primary as k9?)
-                    x1.d.g(null, setup.g.G == null)
+                    Preconditions.checkState(setup.g.e0 === primary as k9?)
+                    Preconditions.checkState(setup.g.G == null)
                     val recorder = setup.g
                     val request = primary as k9
                     val created = request.e as g1.y_2
@@ -157,8 +160,8 @@ class ActionDispatcher(
                     recorder.G(surface)
                     // Through the reversed overload this yields kind 17 with `primary` = request
                     // and `secondary` = recorder, which is the layout the ReadyToRelease branches
-                    // of `a` and `n` read back.
-                    n0.g.a(n0.g.e(request.k as n5.b_2), ActionDispatcher(recorder, request, 17, false), recorder.d_2)
+                    // of `onSuccess` and `onFailure` read back.
+                    Futures.addCallback(Futures.nonCancellationPropagating(request.k as ListenableFuture<Any?>), ActionDispatcher(recorder, request, 17, false), recorder.d_2)
 
                     val target = setup.g
                     var pending: z0.g? = null
@@ -193,9 +196,9 @@ class ActionDispatcher(
                             3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + target.l)
                             4, 5 -> {
                                 paused = ordinal == 5
-                                x1.d.g(
-                                    "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording",
-                                    target.s()
+                                Preconditions.checkState(
+                                    target.s(),
+                                    "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording"
                                 )
                                 restartActive = true
                             }
@@ -454,7 +457,7 @@ class ActionDispatcher(
         q7.h1_2.k("primitive constructor must be non-null")
     }
 
-    override fun n(error: Throwable) {
+    override fun onFailure(error: Throwable) {
         when (kind) {
             17 -> { // ReadyToRelease
                 a5.v_2.a("Recorder", "Error in ReadyToReleaseFuture: $error")

@@ -3,6 +3,7 @@ package app.core
 import android.graphics.SurfaceTexture
 import android.media.MediaFormat
 import android.view.Surface
+import com.google.common.util.concurrent.SettableFuture
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -18,10 +19,11 @@ import z0.e0_2
 @RunWith(RobolectricTestRunner::class)
 class RecorderCallbackTest {
     private val recorder = z0.f0_2 { it.run() }
+    private val readyToRelease = SettableFuture.create<Any?>()
     private val request = a5.k9(1).apply {
         h = z0.t0_2.READY
         f = Surface(SurfaceTexture(0))
-        k = CompletableFuture()
+        k = readyToRelease
     }
 
     private fun encoder() = g1.y_2(MediaFormat(), g1.d0_2("info"))
@@ -46,7 +48,7 @@ class RecorderCallbackTest {
         assertEquals(e0_2.IDLING, recorder.l)
 
         recorder.c0 = CompletableFuture<Any?>()
-        request.k!!.complete(created)
+        readyToRelease.set(created)
         assertEquals("released", created.state)
         assertNull(recorder.surfaceInUse)
         assertSame(request, recorder.g0)
