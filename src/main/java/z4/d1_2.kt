@@ -1,11 +1,12 @@
 package z4
 
 import android.graphics.Typeface
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 
 class d1_2(val kind: Int, val b: Any?, val c: Any?) : Runnable {
     override fun run() {
         if (kind == 5) {
-            (b as l2.f_2).a(c as Typeface)
+            (b as FontRequestCallback).onTypefaceRetrieved(c as Typeface)
         }
     }
 }

@@ -20,6 +20,7 @@ import android.os.Trace
 import android.preference.PreferenceManager
 import android.util.Log
 import android.view.Surface
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.android.gms.common.Feature
@@ -393,11 +394,11 @@ class ActionDispatcher(
 
     fun onFontResult(result: w1.e_2) {
         val executor = secondary as Executor
-        val callback = primary as l2.f_2
+        val callback = primary as FontRequestCallback
         val status = result.b
         // Status 0 means success and delivers the typeface. Any other status is passed to the
         // callback. Both paths run on `executor`.
-        if (status == 0) {
+        if (status == FontRequestCallback.RESULT_OK) {
             val typeface: Typeface = result.a
             executor.execute(z4.d1_2(5, callback, typeface))
             return

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -76,12 +77,12 @@ class ActionDispatcherTest {
     @Test
     fun fontResultReachesCallbackThroughExecutor() {
         val delivered = ArrayList<Any>()
-        val callback = object : l2.f_2 {
-            override fun a(typeface: Typeface) {
+        val callback = object : FontRequestCallback() {
+            override fun onTypefaceRetrieved(typeface: Typeface) {
                 delivered += typeface
             }
 
-            override fun b(status: Int) {
+            override fun onTypefaceRequestFailed(status: Int) {
                 delivered += status
             }
         }
