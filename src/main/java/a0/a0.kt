@@ -15,10 +15,10 @@ object q_2 {
 }
 
 /** Kind 29 tries the dispatcher's encoder setup again with that same dispatcher. */
-class a_2(val dispatcher: ActionDispatcher, val kind: Int) : Runnable {
+class DispatcherTask(val dispatcher: ActionDispatcher, val kind: Int) : Runnable {
     override fun run() {
         if (kind == 29) {
-            (dispatcher.secondary as z0.d0_2).a(dispatcher)
+            (dispatcher.secondary as z0.EncoderSetup).createEncoder(dispatcher)
         }
     }
 }

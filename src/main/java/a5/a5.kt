@@ -7,26 +7,26 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 
 /** Recorder log. */
-object v_2 {
-    fun a(tag: String, msg: String) = Log.d(tag, msg)
+object Logger {
+    fun d(tag: String, msg: String) = Log.d(tag, msg)
 
-    fun b(tag: String, msg: String) = Log.w(tag, msg)
+    fun w(tag: String, msg: String) = Log.w(tag, msg)
 
-    fun l(tag: String, msg: String, error: Throwable) = Log.e(tag, msg, error)
+    fun e(tag: String, msg: String, error: Throwable) = Log.e(tag, msg, error)
 }
 
-/** An encoder request: `e` the created encoder, `f` its Surface, `h` its state, `k` its ready-to-release future. */
+/** An encoder request: its created encoder, Surface, state and ready-to-release future. */
 class k9(val kind: Int) {
-    var e: g1.y_2? = null
-    var f: Surface? = null
-    var h: z0.t0_2? = null
-    var k: ListenableFuture<Any?>? = null
+    var encoder: g1.VideoEncoder? = null
+    var surface: Surface? = null
+    var state: z0.EncoderState? = null
+    var readyToReleaseFuture: ListenableFuture<Any?>? = null
 }
 
-object t7_2 {
+object SharedScheduler {
     private val executor: ScheduledExecutorService by lazy {
         Executors.newSingleThreadScheduledExecutor { Thread(it).apply { isDaemon = true } }
     }
 
-    fun d() = executor
+    fun get() = executor
 }

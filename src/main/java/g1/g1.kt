@@ -3,14 +3,14 @@ package g1
 import android.media.MediaFormat
 
 /** The video encoder: the device codec is not rebuilt, it keeps the state it is put in. */
-class y_2(@JvmField val d: MediaFormat, @JvmField val g_2: d0_2) {
+class VideoEncoder(@JvmField val mediaFormat: MediaFormat, @JvmField val info: ValueHolder) {
     var state = "configured"
 
-    fun m() {
+    fun start() {
         state = "started"
     }
 
-    fun e() {
+    fun pause() {
         state = "paused"
     }
 
@@ -19,11 +19,10 @@ class y_2(@JvmField val d: MediaFormat, @JvmField val g_2: d0_2) {
     }
 }
 
-/** Encoder info holder. */
-class d0_2(private var value: Any? = null) {
-    fun c() = value
+class ValueHolder(private var value: Any? = null) {
+    fun get() = value
 
-    fun d(value: Any?) {
+    fun set(value: Any?) {
         this.value = value
     }
 }

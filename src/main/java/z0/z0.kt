@@ -4,37 +4,36 @@ import app.core.ActionDispatcher
 import java.util.concurrent.ScheduledFuture
 import javax.inject.Provider
 
-enum class t0_2 { READY }
+enum class EncoderState { READY }
 
-enum class e0_2 { CONFIGURING, PENDING_RECORDING, PENDING_PAUSED, IDLING, RECORDING, PAUSED, STOPPING, RESETTING, ERROR }
+enum class State { CONFIGURING, PENDING_RECORDING, PENDING_PAUSED, IDLING, RECORDING, PAUSED, STOPPING, RESETTING, ERROR }
 
-enum class u0_2 { ACTIVE, INACTIVE }
+enum class SourceState { ACTIVE, INACTIVE }
 
 /** A recording: [listener] receives its events, [error] is the error it was finalized with. */
-class g(@JvmField val q: Any?, @JvmField val persistent: Boolean, val listener: (Any?) -> Unit) {
+class Recording(@JvmField val options: Any?, @JvmField val persistent: Boolean, val listener: (Any?) -> Unit) {
     @JvmField
     var error: Int? = null
 
-    fun h(event: Any?, flag: Boolean) = listener(event)
+    fun sendEvent(event: Any?, flag: Boolean) = listener(event)
 }
 
-/** Status event. */
-class y0_2(val options: Any?, val stats: Any?)
+class StatusEvent(val options: Any?, val stats: Any?)
 
-/** One encoder setup of recorder [g], tried at most [c] more times after a failure. */
-class d0_2(@JvmField val g: f0_2, @JvmField val c: Int, val source: Provider<*>) {
-    var e = 0
-    var f: ScheduledFuture<*>? = null
+/** One encoder setup of [recorder], tried at most [maxRetries] more times after a failure. */
+class EncoderSetup(@JvmField val recorder: Recorder, @JvmField val maxRetries: Int, val source: Provider<*>) {
+    var retries = 0
+    var retryFuture: ScheduledFuture<*>? = null
 
     /** Takes an encoder from the source for the dispatcher's request and reports it. */
-    fun a(dispatcher: ActionDispatcher) {
+    fun createEncoder(dispatcher: ActionDispatcher) {
         val encoder = try {
-            source.get() as g1.y_2
+            source.get() as g1.VideoEncoder
         } catch (error: Throwable) {
             dispatcher.onFailure(error)
             return
         }
-        (dispatcher.primary as a5.k9).e = encoder
+        (dispatcher.primary as a5.k9).encoder = encoder
         dispatcher.onSuccess(encoder)
     }
 }

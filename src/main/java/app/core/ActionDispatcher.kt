@@ -1,7 +1,7 @@
 package app.core
 
 import a5.k9
-import a5.t7_2
+import a5.SharedScheduler
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -118,110 +118,110 @@ class ActionDispatcher(
     override fun onSuccess(result: Any?) {
         when (kind) {
             17 -> { // ReadyToRelease
-                val encoder = result as g1.y_2?
-                val recorder = secondary as z0.f0_2
-                a5.v_2.a("Recorder", "VideoEncoder can be released: $encoder")
+                val encoder = result as g1.VideoEncoder?
+                val recorder = secondary as z0.Recorder
+                a5.Logger.d("Recorder", "VideoEncoder can be released: $encoder")
                 if (encoder != null) {
-                    val future: Future<*>? = recorder.c0
+                    val future: Future<*>? = recorder.releaseTimeout
                     // Cancellation only succeeds if the future has not already completed, and the
                     // current encoder is released only when it is the same object being reported.
                     if (future != null && future.cancel(false)) {
-                        val current = recorder.G
+                        val current = recorder.videoEncoder
                         if (current != null && current === encoder) {
-                            z0.f0_2.v(current)
+                            z0.Recorder.releaseEncoder(current)
                         }
                     }
-                    recorder.g0 = primary as k9?
-                    recorder.G(null)
-                    recorder.z(recorder.s())
+                    recorder.releasedEncoderSession = primary as k9?
+                    recorder.setSurfaceInUse(null)
+                    recorder.onEncoderReleased(recorder.isPersistentRecordingInProgress())
                 }
             }
             else -> { // VideoEncoderCreated
-                val encoder = result as g1.y_2?
-                a5.v_2.a("Recorder", "VideoEncoder is created. $encoder")
+                val encoder = result as g1.VideoEncoder?
+                a5.Logger.d("Recorder", "VideoEncoder is created. $encoder")
                 if (encoder != null) {
-                    val setup = secondary as z0.d0_2
+                    val setup = secondary as z0.EncoderSetup
                     // Precondition: the setup's recorder still expects this request and has no
                     // encoder yet.
-                    Preconditions.checkState(setup.g.e0 === primary as k9?)
-                    Preconditions.checkState(setup.g.G == null)
-                    val recorder = setup.g
+                    Preconditions.checkState(setup.recorder.encoderSession === primary as k9?)
+                    Preconditions.checkState(setup.recorder.videoEncoder == null)
+                    val recorder = setup.recorder
                     val request = primary as k9
-                    val created = request.e as g1.y_2
-                    recorder.G = created
-                    recorder.k.d((created.g_2 as g1.d0_2).c())
-                    val format: MediaFormat = recorder.G.d
+                    val created = request.encoder as g1.VideoEncoder
+                    recorder.videoEncoder = created
+                    recorder.encoderInfo.set((created.info as g1.ValueHolder).get())
+                    val format: MediaFormat = recorder.videoEncoder.mediaFormat
                     if (format.containsKey("bitrate")) {
                         format.getInteger("bitrate")
                     }
                     // A surface is handed on only when the request is READY; otherwise the
                     // recorder is given null.
-                    val surface: Surface? = if (request.h as z0.t0_2? != z0.t0_2.READY) null else request.f as Surface?
-                    recorder.C = surface
-                    recorder.G(surface)
+                    val surface: Surface? = if (request.state as z0.EncoderState? != z0.EncoderState.READY) null else request.surface as Surface?
+                    recorder.latestSurface = surface
+                    recorder.setSurfaceInUse(surface)
                     // Through the reversed overload this yields kind 17 with `primary` = request
                     // and `secondary` = recorder, which is the layout the ReadyToRelease branches
                     // of `onSuccess` and `onFailure` read back.
-                    Futures.addCallback(Futures.nonCancellationPropagating(request.k as ListenableFuture<Any?>), ActionDispatcher(recorder, request, 17, false), recorder.d_2)
+                    Futures.addCallback(Futures.nonCancellationPropagating(request.readyToReleaseFuture as ListenableFuture<Any?>), ActionDispatcher(recorder, request, 17, false), recorder.executor)
 
-                    val target = setup.g
-                    var pending: z0.g? = null
-                    var recordingToStart: z0.g? = null
+                    val target = setup.recorder
+                    var pending: z0.Recording? = null
+                    var recordingToStart: z0.Recording? = null
                     var paused = false
                     var finalizeError = 0
                     var restartActive = false
                     // Only state decisions are made under the recorder lock; restarting, starting
                     // or finalizing happens after it is released.
-                    synchronized(target.i) {
-                        val ordinal = target.l.ordinal
+                    synchronized(target.lock) {
+                        val ordinal = target.state.ordinal
                         when (ordinal) {
-                            0 -> target.H(z0.e0_2.IDLING)
+                            0 -> target.setState(z0.State.IDLING)
                             1, 2 -> {
                                 paused = ordinal == 2
-                                if (target.o == null) {
+                                if (target.activeRecording == null) {
                                     // Inactive with a pending recording: the recording is detached
                                     // from `p` and finalized with error 4 once the lock is
                                     // released.
-                                    if (target.b0 == z0.u0_2.INACTIVE) {
-                                        pending = target.p
-                                        target.p = null
-                                        target.C()
+                                    if (target.sourceState == z0.SourceState.INACTIVE) {
+                                        pending = target.pendingRecording
+                                        target.pendingRecording = null
+                                        target.leavePendingState()
                                         finalizeError = 4
                                     } else {
-                                        recordingToStart = target.u(target.l)
+                                        recordingToStart = target.makePendingRecordingActive(target.state)
                                     }
                                 }
                             }
                             // These states must never receive an encoder-created result; reaching
                             // them is treated as a broken state machine.
-                            3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + target.l)
+                            3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + target.state)
                             4, 5 -> {
                                 paused = ordinal == 5
                                 Preconditions.checkState(
-                                    target.s(),
+                                    target.isPersistentRecordingInProgress(),
                                     "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording"
                                 )
                                 restartActive = true
                             }
                             6 -> throw AssertionError("Unexpectedly invoke onConfigured() in a STOPPING state when it's not waiting for a new surface.")
-                            8 -> a5.v_2.b("Recorder", "onConfigured() was invoked when the Recorder had encountered error")
+                            8 -> a5.Logger.w("Recorder", "onConfigured() was invoked when the Recorder had encountered error")
                         }
                     }
                     if (restartActive) {
-                        target.N(target.r, true)
-                        target.G.m()
-                        if (target.i0_3) {
-                            val active = target.r
-                            active.h(z0.y0_2(active.q, target.n()), true)
-                            target.i0_3 = false
+                        target.restartRecording(target.inProgressRecording, true)
+                        target.videoEncoder.start()
+                        if (target.statusUpdatePending) {
+                            val active = target.inProgressRecording
+                            active.sendEvent(z0.StatusEvent(active.options, target.recordingStats()), true)
+                            target.statusUpdatePending = false
                         }
                         if (paused) {
-                            target.G.e()
+                            target.videoEncoder.pause()
                         }
                     } else if (recordingToStart != null) {
-                        target.L(recordingToStart, paused)
+                        target.startRecording(recordingToStart, paused)
                     } else if (pending != null) {
-                        target.l(pending, finalizeError)
+                        target.finalizeRecording(pending, finalizeError)
                     }
                 }
             }
@@ -461,49 +461,49 @@ class ActionDispatcher(
     override fun onFailure(error: Throwable) {
         when (kind) {
             17 -> { // ReadyToRelease
-                a5.v_2.a("Recorder", "Error in ReadyToReleaseFuture: $error")
+                a5.Logger.d("Recorder", "Error in ReadyToReleaseFuture: $error")
             }
             else -> { // VideoEncoderCreated
-                a5.v_2.l("Recorder", "VideoEncoder Setup error: $error", error)
-                val setup = secondary as z0.d0_2
-                var retries = setup.e
-                // Retries are capped by `setup.c`. Each failure increments `setup.e` and
-                // reschedules after `z0.f0_2.y0` milliseconds on the recorder's executor. Once the
+                a5.Logger.e("Recorder", "VideoEncoder Setup error: $error", error)
+                val setup = secondary as z0.EncoderSetup
+                var retries = setup.retries
+                // Retries are capped by `setup.maxRetries`. Each failure increments `setup.retries` and
+                // reschedules after `z0.Recorder.RETRY_SETUP_DELAY_MS` milliseconds on the recorder's executor. Once the
                 // cap is reached the recorder moves to ERROR.
-                if (retries < setup.c) {
+                if (retries < setup.maxRetries) {
                     retries++
-                    setup.e = retries
+                    setup.retries = retries
                     // The retry reuses this same instance as the callback, so a later failure goes
                     // through this branch again with the updated count.
-                    val retry = a0.a_2(this, 29)
-                    val executor = setup.g.d_2
-                    val delay = z0.f0_2.y0
+                    val retry = a0.DispatcherTask(this, 29)
+                    val executor = setup.recorder.executor
+                    val delay = z0.Recorder.RETRY_SETUP_DELAY_MS
                     val timeUnit = TimeUnit.MILLISECONDS
-                    setup.f = t7_2.d().schedule(x.f_2(3, executor, retry), delay, timeUnit)
+                    setup.retryFuture = SharedScheduler.get().schedule(x.ExecutorTask(3, executor, retry), delay, timeUnit)
                 } else {
-                    val recorder = setup.g
-                    var pending: z0.g? = null
-                    synchronized(recorder.i) {
-                        val ordinal = recorder.l.ordinal
+                    val recorder = setup.recorder
+                    var pending: z0.Recording? = null
+                    synchronized(recorder.lock) {
+                        val ordinal = recorder.state.ordinal
                         pending = null
                         when (ordinal) {
                             0, 1, 2 -> {
                                 // Only states 1 and 2 can hold a pending recording. Any detached
                                 // recording is finalized with error 7 after the lock.
                                 if (ordinal != 0) {
-                                    pending = recorder.p
-                                    recorder.p = null
+                                    pending = recorder.pendingRecording
+                                    recorder.pendingRecording = null
                                 }
-                                recorder.I(-1)
-                                recorder.H(z0.e0_2.ERROR)
+                                recorder.setStreamId(-1)
+                                recorder.setState(z0.State.ERROR)
                             }
                             3, 4, 5, 6, 7 -> throw AssertionError(
-                                "Encountered encoder setup error while in unexpected state " + recorder.l + ": " + error
+                                "Encountered encoder setup error while in unexpected state " + recorder.state + ": " + error
                             )
                         }
                     }
                     if (pending != null) {
-                        recorder.l(pending, 7)
+                        recorder.finalizeRecording(pending, 7)
                     }
                 }
             }

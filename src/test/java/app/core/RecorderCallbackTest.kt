@@ -14,85 +14,85 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import z0.e0_2
+import z0.State
 
 @RunWith(RobolectricTestRunner::class)
 class RecorderCallbackTest {
-    private val recorder = z0.f0_2 { it.run() }
+    private val recorder = z0.Recorder { it.run() }
     private val readyToRelease = SettableFuture.create<Any?>()
     private val request = a5.k9(1).apply {
-        h = z0.t0_2.READY
-        f = Surface(SurfaceTexture(0))
-        k = readyToRelease
+        state = z0.EncoderState.READY
+        surface = Surface(SurfaceTexture(0))
+        readyToReleaseFuture = readyToRelease
     }
 
-    private fun encoder() = g1.y_2(MediaFormat(), g1.d0_2("info"))
+    private fun encoder() = g1.VideoEncoder(MediaFormat(), g1.ValueHolder("info"))
 
     /** The encoder-created dispatcher of a setup whose recorder is in [state] and awaits the request. */
-    private fun setup(state: e0_2, cap: Int = 1, source: Provider<*> = Provider { encoder() }): z0.d0_2 {
-        recorder.l = state
-        recorder.e0 = request
-        return z0.d0_2(recorder, cap, source)
+    private fun setup(state: State, cap: Int = 1, source: Provider<*> = Provider { encoder() }): z0.EncoderSetup {
+        recorder.state = state
+        recorder.encoderSession = request
+        return z0.EncoderSetup(recorder, cap, source)
     }
 
-    private fun z0.d0_2.tryOnce() = a(ActionDispatcher(1, request, this))
+    private fun z0.EncoderSetup.tryOnce() = createEncoder(ActionDispatcher(1, request, this))
 
     @Test
     fun createdEncoderIsTakenThenReleased() {
-        setup(e0_2.CONFIGURING).tryOnce()
-        val created = request.e!!
-        assertSame(created, recorder.G)
-        assertEquals("info", recorder.k.c())
-        assertSame(request.f, recorder.C)
-        assertSame(request.f, recorder.surfaceInUse)
-        assertEquals(e0_2.IDLING, recorder.l)
+        setup(State.CONFIGURING).tryOnce()
+        val created = request.encoder!!
+        assertSame(created, recorder.videoEncoder)
+        assertEquals("info", recorder.encoderInfo.get())
+        assertSame(request.surface, recorder.latestSurface)
+        assertSame(request.surface, recorder.surfaceInUse)
+        assertEquals(State.IDLING, recorder.state)
 
-        recorder.c0 = CompletableFuture<Any?>()
+        recorder.releaseTimeout = CompletableFuture<Any?>()
         readyToRelease.set(created)
         assertEquals("released", created.state)
         assertNull(recorder.surfaceInUse)
-        assertSame(request, recorder.g0)
+        assertSame(request, recorder.releasedEncoderSession)
     }
 
     @Test
     fun pendingRecordingStartsOrIsFinalizedBySourceState() {
-        val started = z0.g(null, false) {}
-        recorder.p = started
-        recorder.b0 = z0.u0_2.ACTIVE
-        setup(e0_2.PENDING_RECORDING).tryOnce()
-        assertSame(started, recorder.r)
-        assertEquals(e0_2.RECORDING, recorder.l)
-        assertEquals("started", recorder.G.state)
+        val started = z0.Recording(null, false) {}
+        recorder.pendingRecording = started
+        recorder.sourceState = z0.SourceState.ACTIVE
+        setup(State.PENDING_RECORDING).tryOnce()
+        assertSame(started, recorder.inProgressRecording)
+        assertEquals(State.RECORDING, recorder.state)
+        assertEquals("started", recorder.videoEncoder.state)
 
-        val dropped = z0.g(null, false) {}
-        recorder.p = dropped
-        recorder.G = null
-        recorder.b0 = z0.u0_2.INACTIVE
-        setup(e0_2.PENDING_RECORDING).tryOnce()
-        assertNull(recorder.p)
-        assertEquals(e0_2.IDLING, recorder.l)
+        val dropped = z0.Recording(null, false) {}
+        recorder.pendingRecording = dropped
+        recorder.videoEncoder = null
+        recorder.sourceState = z0.SourceState.INACTIVE
+        setup(State.PENDING_RECORDING).tryOnce()
+        assertNull(recorder.pendingRecording)
+        assertEquals(State.IDLING, recorder.state)
         assertEquals(4, dropped.error)
     }
 
     @Test
     fun setupErrorRetriesThenGivesUp() {
         var calls = 0
-        val retried = setup(e0_2.CONFIGURING, 1, Provider { if (calls++ == 0) throw IllegalStateException("busy") else encoder() })
+        val retried = setup(State.CONFIGURING, 1, Provider { if (calls++ == 0) throw IllegalStateException("busy") else encoder() })
         retried.tryOnce()
-        retried.f!!.get(5, TimeUnit.SECONDS)
-        assertEquals(listOf(1, 2), listOf(retried.e, calls))
-        assertEquals(e0_2.IDLING, recorder.l)
+        retried.retryFuture!!.get(5, TimeUnit.SECONDS)
+        assertEquals(listOf(1, 2), listOf(retried.retries, calls))
+        assertEquals(State.IDLING, recorder.state)
 
-        val pending = z0.g(null, false) {}
-        recorder.p = pending
-        recorder.G = null
-        setup(e0_2.PENDING_RECORDING, 0, Provider { throw IllegalStateException("broken") }).tryOnce()
-        assertEquals(e0_2.ERROR, recorder.l)
+        val pending = z0.Recording(null, false) {}
+        recorder.pendingRecording = pending
+        recorder.videoEncoder = null
+        setup(State.PENDING_RECORDING, 0, Provider { throw IllegalStateException("broken") }).tryOnce()
+        assertEquals(State.ERROR, recorder.state)
         assertEquals(7, pending.error)
     }
 
     @Test
     fun encoderInIdlingStateIsAnError() {
-        assertThrows(AssertionError::class.java) { setup(e0_2.IDLING).tryOnce() }
+        assertThrows(AssertionError::class.java) { setup(State.IDLING).tryOnce() }
     }
 }
