@@ -11,21 +11,20 @@ import com.google.android.gms.tasks.TaskCompletionSource
 const val DESCRIPTOR = "com.google.android.gms.location.internal.IGoogleLocationManagerService"
 
 /** The location client over the service's [binder]. */
-class h_2(private val features: Array<Feature>?, private val binder: IBinder) {
-    val z = HashMap<j4.g, g>()
+class LocationClient(private val features: Array<Feature>?, private val binder: IBinder) {
+    val registrations = HashMap<j4.ListenerKey, Registration>()
 
-    fun i() = features
+    fun getAvailableFeatures() = features
 
-    fun q() = x_2(binder)
+    fun getService() = LocationServiceProxy(binder)
 }
 
-class x_2(binder: IBinder) : v4.a_2(binder, DESCRIPTOR)
+class LocationServiceProxy(binder: IBinder) : v4.BinderProxy(binder, DESCRIPTOR)
 
-/** A registration. */
-class g(@JvmField val c: c0.e_2)
+class Registration(@JvmField val holder: c0.ListenerHolder)
 
-object b_2 {
-    fun b(parcel: Parcel, value: Parcelable?) {
+object Parcels {
+    fun writeOptional(parcel: Parcel, value: Parcelable?) {
         if (value == null) {
             parcel.writeInt(0)
         } else {
@@ -35,15 +34,15 @@ object b_2 {
     }
 }
 
-/** Registration update; the service reads its key. */
-class j_2(val type: Int, val previous: g?, val current: g, val extra: Any?, val key: String) : Parcelable {
+/** The service reads its key. */
+class RegistrationUpdate(val type: Int, val previous: Registration?, val current: Registration, val extra: Any?, val key: String) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(key)
 }
 
-/** Request data; the service reads the request. */
-class l_2(
+/** The service reads the request. */
+class RequestData(
     val request: LocationRequest, val extra: Any?, val b1: Boolean, val b2: Boolean, val b3: Boolean, val b4: Boolean,
     val maxAge: Long
 ) : Parcelable {
@@ -52,26 +51,26 @@ class l_2(
     override fun writeToParcel(dest: Parcel, flags: Int) = request.writeToParcel(dest, flags)
 }
 
-/** Update; the service reads the key, the request and the callback binder. */
-class m_2(
-    val type: Int, val request: l_2, val extra: Any?, val current: g, val extra2: Any?, val callback: IBinder,
+/** The service reads the key, the request and the callback binder. */
+class LocationUpdate(
+    val type: Int, val request: RequestData, val extra: Any?, val current: Registration, val extra2: Any?, val callback: IBinder,
     val key: String
 ) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(key)
-        b_2.b(dest, request)
+        Parcels.writeOptional(dest, request)
         dest.writeStrongBinder(callback)
     }
 }
 
-/** Callback binder: a call from the service completes [source]. */
-open class e_2(val extra: Any?, val source: TaskCompletionSource<Void?>) : Binder() {
+/** A call from the service completes [source]. */
+open class ResultCallback(val extra: Any?, val source: TaskCompletionSource<Void?>) : Binder() {
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         source.setResult(null)
         return true
     }
 }
 
-class c_2(source: TaskCompletionSource<Void?>, val current: g) : e_2(null, source)
+class RegistrationCallback(source: TaskCompletionSource<Void?>, val current: Registration) : ResultCallback(null, source)

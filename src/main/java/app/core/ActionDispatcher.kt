@@ -230,13 +230,13 @@ class ActionDispatcher(
 
     override fun accept(client: Any, completion: Any) {
         val completionSource = completion as TaskCompletionSource<Void?>
-        val locationClient = client as x4.h_2
-        val listenerHolder = primary as c0.e_2
+        val locationClient = client as x4.LocationClient
+        val listenerHolder = primary as c0.ListenerHolder
         val locationRequest = secondary as LocationRequest
-        val listener = listenerHolder.j()
-        val key = listener.c as j4.g
+        val listener = listenerHolder.listener
+        val key = listener.key as j4.ListenerKey
         Objects.requireNonNull(key)
-        val features = locationClient.i()
+        val features = locationClient.getAvailableFeatures()
         var withCallback = false
         if (features != null) {
             var match: Feature? = null
@@ -254,51 +254,51 @@ class ActionDispatcher(
         }
         // Updating the registration map and calling the service happen under the same lock, so
         // concurrent requests for one key are serialized.
-        synchronized(locationClient.z) {
-            var previous = locationClient.z[key] as x4.g?
-            val current: x4.g
+        synchronized(locationClient.registrations) {
+            var previous = locationClient.registrations[key] as x4.Registration?
+            val current: x4.Registration
             // Without the callback path an existing registration is reused: its listener is
             // swapped in place and `previous` is cleared so it is not passed on. The callback path
             // always stores a fresh registration and passes the old one, if any, alongside it.
             if (previous != null && !withCallback) {
-                val holder = previous.c
+                val holder = previous.holder
                 synchronized(holder) {
-                    val old = holder.l as h2.f_2
+                    val old = holder.listener as h2.KeyedListener
                     if (old !== listener) {
-                        old.b = null
-                        old.c = null
-                        holder.l = listener
+                        old.listener = null
+                        old.key = null
+                        holder.listener = listener
                     }
                 }
                 current = previous
                 previous = null
             } else {
-                current = x4.g(listenerHolder)
-                locationClient.z[key] = current
+                current = x4.Registration(listenerHolder)
+                locationClient.registrations[key] = current
             }
             if (withCallback) {
-                val service: v4.a_2 = locationClient.q() as x4.x_2
-                val identityHashCode = System.identityHashCode(key.a)
-                // Key format is "<b>@<identity hash>", e.g. b = "Loc" and hash 1234 give
+                val service: v4.BinderProxy = locationClient.getService() as x4.LocationServiceProxy
+                val identityHashCode = System.identityHashCode(key.listener)
+                // Key format is "<type>@<identity hash>", e.g. type "Loc" and hash 1234 give
                 // "Loc@1234".
-                val registryKey = "${key.b}@$identityHashCode"
-                val registration = x4.j_2(2, previous, current, null, registryKey)
-                val callback = x4.e_2(null, completionSource)
-                val parcel: Parcel = service.d()
-                x4.b_2.b(parcel, registration)
-                x4.b_2.b(parcel, locationRequest)
+                val registryKey = "${key.type}@$identityHashCode"
+                val registration = x4.RegistrationUpdate(2, previous, current, null, registryKey)
+                val callback = x4.ResultCallback(null, completionSource)
+                val parcel: Parcel = service.obtainData()
+                x4.Parcels.writeOptional(parcel, registration)
+                x4.Parcels.writeOptional(parcel, locationRequest)
                 parcel.writeStrongBinder(callback)
-                service.g(parcel, 88)
+                service.transact(parcel, 88)
             } else {
-                val service: v4.a_2 = locationClient.q() as x4.x_2
-                val request = x4.l_2(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
-                val callback = x4.c_2(completionSource, current)
-                val identityHashCode = System.identityHashCode(key.a)
-                val registryKey = "${key.b}@$identityHashCode"
-                val update = x4.m_2(1, request, null, current, null, callback, registryKey)
-                val parcel: Parcel = service.d()
-                x4.b_2.b(parcel, update)
-                service.g(parcel, 59)
+                val service: v4.BinderProxy = locationClient.getService() as x4.LocationServiceProxy
+                val request = x4.RequestData(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
+                val callback = x4.RegistrationCallback(completionSource, current)
+                val identityHashCode = System.identityHashCode(key.listener)
+                val registryKey = "${key.type}@$identityHashCode"
+                val update = x4.LocationUpdate(1, request, null, current, null, callback, registryKey)
+                val parcel: Parcel = service.obtainData()
+                x4.Parcels.writeOptional(parcel, update)
+                service.transact(parcel, 59)
             }
         }
     }

@@ -1,0 +1,4 @@
+package c0
+
+/** What the caller registers: [listener] the current listener. */
+class ListenerHolder(@Volatile var listener: h2.KeyedListener)

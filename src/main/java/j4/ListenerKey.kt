@@ -1,0 +1,3 @@
+package j4
+
+data class ListenerKey(val listener: Any?, val type: String)
