@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
-/** Emits into [collector] until [l] releases it. */
-class r_2(val collector: FlowCollector<Any?>, val context: CoroutineContext) : FlowCollector<Any?> {
+/** Emits into [collector] until [release]. */
+class SafeCollector(val collector: FlowCollector<Any?>, val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {
@@ -15,10 +15,10 @@ class r_2(val collector: FlowCollector<Any?>, val context: CoroutineContext) : F
         collector.emit(value)
     }
 
-    fun l() {
+    fun release() {
         released = true
     }
 }
 
-/** Aborts a collection; [j] is the collector that raised it. */
-class a_2(val j: Any) : CancellationException("Flow was aborted")
+/** Aborts a collection; [owner] is the collector that raised it. */
+class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted")

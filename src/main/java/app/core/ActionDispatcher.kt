@@ -104,7 +104,7 @@ class ActionDispatcher(
 
     constructor(first: v.j_2, second: v.n_2) : this(13, first, second)
 
-    constructor(upstream: Flow<*>, predicate: k8.p_2) : this(10, upstream, predicate)
+    constructor(upstream: Flow<*>, predicate: k8.DropWhilePredicate) : this(10, upstream, predicate)
 
     constructor(managerProvider: Provider<*>, compat: y.m_2) : this(0, managerProvider, compat)
 
@@ -522,66 +522,66 @@ class ActionDispatcher(
         when (kind) {
             7 -> {
                 // Collects the upstream, then runs the action with the failure or with null
-                val action = secondary as d2.r_2
+                val action = secondary as d2.OnCompletionAction
                 try {
                     (primary as Flow<*>).collect(collector)
                 } catch (error: Throwable) {
-                    val throwingCollector = w8.r0_2(error)
-                    suspendCoroutineUninterceptedOrReturn<Any?> { w8.g0_2.c(throwingCollector, action, error, it) }
+                    val throwingCollector = w8.ThrowingCollector(error)
+                    suspendCoroutineUninterceptedOrReturn<Any?> { w8.FlowErrors.invokeSafely(throwingCollector, action, error, it) }
                     // On upstream failure the action runs with that error and the error is then
                     // rethrown. On success the action runs with null.
                     throw error
                 }
-                val safeCollector = x8.r_2(collector, coroutineContext)
+                val safeCollector = x8.SafeCollector(collector, coroutineContext)
                 try {
-                    suspendCoroutineUninterceptedOrReturn<Any?> { action.c(safeCollector, null, it) }
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(safeCollector, null, it) }
                 } finally {
-                    safeCollector.l()
+                    safeCollector.release()
                 }
             }
             8 -> {
                 // Runs the action first, then collects the upstream
-                val safeCollector = x8.r_2(collector, coroutineContext)
+                val safeCollector = x8.SafeCollector(collector, coroutineContext)
                 try {
-                    val action = primary as d2.o_2
+                    val action = primary as d2.OnStartAction
                     // Kind 8 runs the action to completion, with the safe collector released in
                     // `finally`, before the upstream is collected.
-                    suspendCoroutineUninterceptedOrReturn<Any?> { action.d(safeCollector, it) }
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(safeCollector, it) }
                 } finally {
-                    safeCollector.l()
+                    safeCollector.release()
                 }
                 (secondary as Flow<*>).collect(collector)
             }
             9 -> {
                 // Collects the upstream and hands a caught failure to the action
                 val upstream = primary as ActionDispatcher
-                val failure = suspendCoroutineUninterceptedOrReturn<Any?> { w8.g0_2.f(upstream, collector, it) } as Throwable?
+                val failure = suspendCoroutineUninterceptedOrReturn<Any?> { w8.FlowErrors.catchImpl(upstream, collector, it) } as Throwable?
                 if (failure != null) {
-                    val action = secondary as n.m0_2
-                    suspendCoroutineUninterceptedOrReturn<Any?> { action.c(collector, failure, it) }
+                    val action = secondary as n.CatchAction
+                    suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(collector, failure, it) }
                 }
             }
             10 -> {
                 val flag = Ref.BooleanRef()
-                (primary as Flow<*>).collect(t7.o_2(flag, collector, secondary as k8.p_2))
+                (primary as Flow<*>).collect(t7.DropWhileCollector(flag, collector, secondary as k8.DropWhilePredicate))
             }
             11 -> {
                 // Collection may be aborted by the adapter itself
                 val upstream = primary as ActionDispatcher
-                val adapter = FlowCollectorAdapter(2, secondary as d2.p_2, collector)
+                val adapter = FlowCollectorAdapter(2, secondary as d2.TakeWhilePredicate, collector)
                 try {
                     upstream.collect(adapter)
-                } catch (e: x8.a_2) {
+                } catch (e: x8.AbortFlowException) {
                     // Only an abort raised by this adapter ends collection quietly; aborts from
                     // any other collector propagate.
-                    if (e.j !== adapter) {
+                    if (e.owner !== adapter) {
                         throw e
                     }
                     coroutineContext.ensureActive()
                 }
             }
             else -> {
-                (primary as Flow<*>).collect(FlowCollectorAdapter(4, collector, secondary as d2.u_2))
+                (primary as Flow<*>).collect(FlowCollectorAdapter(4, collector, secondary as d2.Transform))
             }
         }
     }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class FlowCollectorAdapter(val kind: Int, val a: Any?, val b: Any?) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            2 -> if ((a as d2.p_2).c(value)) (b as FlowCollector<Any?>).emit(value) else throw x8.a_2(this)
-            else -> (a as FlowCollector<Any?>).emit((b as d2.u_2).c(value))
+            2 -> if ((a as d2.TakeWhilePredicate).test(value)) (b as FlowCollector<Any?>).emit(value) else throw x8.AbortFlowException(this)
+            else -> (a as FlowCollector<Any?>).emit((b as d2.Transform).invoke(value))
         }
     }
 }

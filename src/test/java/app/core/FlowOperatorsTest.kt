@@ -21,7 +21,7 @@ class FlowOperatorsTest {
     private val boom = IllegalStateException("boom")
     private val out = ArrayList<Any?>()
 
-    private fun times10(upstream: Flow<*>) = ActionDispatcher(12, upstream, d2.u_2 { (it as Int) * 10 })
+    private fun times10(upstream: Flow<*>) = ActionDispatcher(12, upstream, d2.Transform { (it as Int) * 10 })
 
     private fun collect(flow: Flow<*>) = runBlocking { flow.collect { out += it } }
 
@@ -34,7 +34,7 @@ class FlowOperatorsTest {
     @Test
     fun onCompletionRunsActionWithFailureOrNull() {
         val causes = ArrayList<Throwable?>()
-        val action = d2.r_2 { _, cause, _ -> causes += cause }
+        val action = d2.OnCompletionAction { _, cause, _ -> causes += cause }
         collect(ActionDispatcher(7, Values(1), action))
         assertSame(boom, assertThrows(IllegalStateException::class.java) { collect(ActionDispatcher(7, Values(2, failure = boom), action)) })
         assertEquals(listOf<Any?>(1, 2), out)
@@ -43,7 +43,7 @@ class FlowOperatorsTest {
 
     @Test
     fun onStartEmitsBeforeUpstream() {
-        val action = d2.o_2 { collector, continuation -> suspend { collector.emit(0) }.startCoroutineUninterceptedOrReturn(continuation) }
+        val action = d2.OnStartAction { collector, continuation -> suspend { collector.emit(0) }.startCoroutineUninterceptedOrReturn(continuation) }
         collect(ActionDispatcher(8, action, Values(1, 2)))
         assertEquals(listOf<Any?>(0, 1, 2), out)
     }
@@ -51,7 +51,7 @@ class FlowOperatorsTest {
     @Test
     fun catchHandsUpstreamFailureToActionAndRethrowsDownstreamFailure() {
         val caught = ArrayList<Throwable>()
-        val catching = ActionDispatcher(9, times10(Values(1, failure = boom)), n.m0_2 { _, cause, _ -> caught += cause })
+        val catching = ActionDispatcher(9, times10(Values(1, failure = boom)), n.CatchAction { _, cause, _ -> caught += cause })
         collect(catching)
         assertEquals(listOf<Any?>(10), out)
         assertEquals(listOf(boom), caught)
@@ -62,14 +62,14 @@ class FlowOperatorsTest {
 
     @Test
     fun dropWhileEmitsFromFirstFailingValue() {
-        collect(ActionDispatcher(Values(1, 2, 3, 1), k8.p_2 { (it as Int) < 2 }))
+        collect(ActionDispatcher(Values(1, 2, 3, 1), k8.DropWhilePredicate { (it as Int) < 2 }))
         assertEquals(listOf<Any?>(2, 3, 1), out)
     }
 
     @Test
     fun takeWhileStopsQuietlyOnItsOwnAbortAndPassesOthersOn() {
-        val inner = ActionDispatcher(11, times10(Values(1, 2, 3, 4)), d2.p_2 { (it as Int) < 35 })
-        collect(ActionDispatcher(11, inner, d2.p_2 { (it as Int) < 25 }))
+        val inner = ActionDispatcher(11, times10(Values(1, 2, 3, 4)), d2.TakeWhilePredicate { (it as Int) < 35 })
+        collect(ActionDispatcher(11, inner, d2.TakeWhilePredicate { (it as Int) < 25 }))
         assertEquals(listOf<Any?>(10, 20), out)
     }
 }

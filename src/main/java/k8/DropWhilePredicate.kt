@@ -1,0 +1,5 @@
+package k8
+
+fun interface DropWhilePredicate {
+    suspend fun test(value: Any?): Boolean
+}
