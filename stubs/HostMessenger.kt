@@ -2,7 +2,7 @@
 // handlers by channel, lets its caller deliver "listen" and "cancel", and records what is sent.
 package stubs
 
-class HostMessenger : l7.f_2 {
+class HostMessenger : l7.BinaryMessenger {
     private val handlers = HashMap<String, (String, Any?) -> Unit>()
     val sent = HashMap<String, MutableList<Any?>>()
 

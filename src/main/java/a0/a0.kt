@@ -4,12 +4,12 @@ import android.util.Log
 import app.core.ActionDispatcher
 import java.security.GeneralSecurityException
 
-object q_2 {
-    fun p(message: String) {
+object Errors {
+    fun log(message: String) {
         Log.e("Program", message)
     }
 
-    fun s(key: Any, message: String) {
+    fun securityFailure(key: Any, message: String) {
         throw GeneralSecurityException(message + key)
     }
 }

@@ -1,11 +1,11 @@
 package a4
 
 /** The event channel `name` on the messenger. */
-class d(val messenger: l7.f_2, val name: String) {
-    fun M(handler: l7.h_2) {
+class EventChannel(val messenger: l7.BinaryMessenger, val name: String) {
+    fun setStreamHandler(handler: l7.StreamHandler) {
         messenger.register(name) { method, arguments ->
             when (method) {
-                "listen" -> handler.p(arguments) { messenger.send(name, it) }
+                "listen" -> handler.onListen(arguments) { messenger.send(name, it) }
                 "cancel" -> handler.onCancel()
             }
         }

@@ -1,8 +1,8 @@
 package v
 
-object o_2 {
+object CameraTrace {
     /** The trace label of camera [cameraId]. */
-    fun b(cameraId: String) = "Camera$cameraId"
+    fun label(cameraId: String) = "Camera$cameraId"
 }
 
 class j_2

@@ -1,9 +1,9 @@
 package x5
 
 /** A primitive constructor; equal only to itself. */
-class z_2(@JvmField val a: Any?, @JvmField val b: Any?)
+class PrimitiveConstructor(@JvmField val keyClass: Any?, @JvmField val primitiveClass: Any?)
 
 /** Its key: equal when both parts are equal. */
-data class b0_2(val a: Any?, val b: Any?)
+data class ConstructorKey(val keyClass: Any?, val primitiveClass: Any?)
 
-class c0_2(val a: Map<Any?, Any?>, val b: Map<Any?, Any?>)
+class PrimitiveRegistry(val constructors: Map<Any?, Any?>, val wrappers: Map<Any?, Any?>)

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import l7.h_2
+import l7.StreamHandler
 
 /**
  * One class serves several unrelated roles chosen by `kind`; what `primary` and `secondary` hold
@@ -57,12 +57,12 @@ class ActionDispatcher(
     val kind: Int,
     var primary: Any?,
     var secondary: Any?
-) : Provider<Any>, h_2, Flow<Any?>, RemoteCall<Any, Any>, FutureCallback<Any?> {
+) : Provider<Any>, StreamHandler, Flow<Any?>, RemoteCall<Any, Any>, FutureCallback<Any?> {
 
     constructor(context: Context, keysetName: String?, prefFileName: String?) : this(4, null, null) {
         // `keysetName` is required; null is reported and then throws `NullPointerException`.
         if (keysetName == null) {
-            a0.q_2.p("keysetName cannot be null")
+            a0.Errors.log("keysetName cannot be null")
             throw NullPointerException()
         }
         this.secondary = keysetName
@@ -86,17 +86,17 @@ class ActionDispatcher(
         zf.b()
     }
 
-    constructor(messenger: l7.f_2) : this(5, null, null) {
-        // This instance becomes the stream handler: `p` stores the event sink in `primary` and
+    constructor(messenger: l7.BinaryMessenger) : this(5, null, null) {
+        // This instance becomes the stream handler: `onListen` stores the event sink in `primary` and
         // `onCancel` clears it.
-        val channel = a4.d(messenger, "dev.example.mobile_scanner/scanner/event")
+        val channel = a4.EventChannel(messenger, "dev.example.mobile_scanner/scanner/event")
         secondary = channel
-        channel.M(this)
+        channel.setStreamHandler(this)
     }
 
     constructor() : this(15, HashMap<Any?, Any?>(), HashMap<Any?, Any?>())
 
-    constructor(registry: x5.c0_2) : this(15, HashMap<Any?, Any?>(registry.a), HashMap<Any?, Any?>(registry.b))
+    constructor(registry: x5.PrimitiveRegistry) : this(15, HashMap<Any?, Any?>(registry.constructors), HashMap<Any?, Any?>(registry.wrappers))
 
     constructor(context: Context) : this(2, context, null)
 
@@ -106,7 +106,7 @@ class ActionDispatcher(
 
     constructor(upstream: Flow<*>, predicate: k8.DropWhilePredicate) : this(10, upstream, predicate)
 
-    constructor(managerProvider: Provider<*>, compat: y.m_2) : this(0, managerProvider, compat)
+    constructor(managerProvider: Provider<*>, compat: y.HandlerCompat) : this(0, managerProvider, compat)
 
     companion object {
         @JvmStatic
@@ -385,40 +385,40 @@ class ActionDispatcher(
     }
 
     fun reset(value: String) {
-        (primary as a7.k0_2).apply {
-            a = false
-            b = null
+        (primary as a7.Holder).apply {
+            isSet = false
+            current = null
         }
-        (secondary as n3.a_2).a(value)
+        (secondary as n3.ValueListener).onValue(value)
     }
 
-    fun onFontResult(result: w1.e_2) {
+    fun onFontResult(result: w1.TypefaceResult) {
         val executor = secondary as Executor
         val callback = primary as FontRequestCallback
-        val status = result.b
+        val status = result.result
         // Status 0 means success and delivers the typeface. Any other status is passed to the
         // callback. Both paths run on `executor`.
         if (status == FontRequestCallback.RESULT_OK) {
-            val typeface: Typeface = result.a
-            executor.execute(z4.d1_2(5, callback, typeface))
+            val typeface: Typeface = result.typeface
+            executor.execute(z4.CallbackTask(5, callback, typeface))
             return
         }
-        executor.execute(h2.m_2(callback, status))
+        executor.execute(h2.RequestFailedTask(callback, status))
     }
 
     @Throws(CameraAccessException::class)
     fun openCamera(cameraId: String, callback: CameraDevice.StateCallback) {
-        val compat = secondary as y.m_2
+        val compat = secondary as y.HandlerCompat
         val manager = (primary as Provider<*>).get() as CameraManager
-        val sectionName = v.o_2.b(cameraId) + "#openCamera"
+        val sectionName = v.CameraTrace.label(cameraId) + "#openCamera"
         try {
             Trace.beginSection(sectionName)
             // API 28 and later take an executor; older versions take the handler from
-            // `compat.a()`.
+            // `compat.handler`.
             if (Build.VERSION.SDK_INT >= 28) {
-                manager.openCamera(cameraId, compat.h.value as Executor, callback)
+                manager.openCamera(cameraId, compat.executor.value as Executor, callback)
             } else {
-                manager.openCamera(cameraId, callback, compat.a())
+                manager.openCamera(cameraId, callback, compat.handler)
             }
         } finally {
             // The trace section is closed even when `openCamera` throws `CameraAccessException`.
@@ -427,35 +427,35 @@ class ActionDispatcher(
     }
 
     fun postOnMainThread(map: Map<*, *>) {
-        Handler(Looper.getMainLooper()).post(i0.b1_2(23, this, map))
+        Handler(Looper.getMainLooper()).post(i0.MainThreadTask(23, this, map))
     }
 
     override fun get(): Any {
-        val context = (primary as f6.a_2).j as Context
+        val context = (primary as f6.ContextHolder).context as Context
         val value = (secondary as Provider<*>).get()
-        return w3.e_2(context, value as p5.q_2)
+        return w3.ContextValue(context, value as p5.ProvidedValue)
     }
 
     @Throws(GeneralSecurityException::class)
-    fun registerPrimitiveConstructor(constructor: x5.z_2?) {
+    fun registerPrimitiveConstructor(constructor: x5.PrimitiveConstructor?) {
         val constructors = primary as HashMap<Any?, Any?>
         if (constructor != null) {
-            val key = x5.b0_2(constructor.a, constructor.b)
+            val key = x5.ConstructorKey(constructor.keyClass, constructor.primitiveClass)
             if (constructors.containsKey(key)) {
-                val existing = constructors[key] as x5.z_2
+                val existing = constructors[key] as x5.PrimitiveConstructor
                 // Registering an equal constructor again does nothing. A non-equal one for the
                 // same key is reported and the existing entry is kept.
                 if (existing == constructor && constructor == existing) {
                     return
                 }
-                a0.q_2.s(key, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ")
+                a0.Errors.securityFailure(key, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ")
                 return
             }
             constructors[key] = constructor
             return
         }
         // A null constructor never reaches the map.
-        q7.h1_2.k("primitive constructor must be non-null")
+        q7.Errors.nullPointer("primitive constructor must be non-null")
     }
 
     override fun onFailure(error: Throwable) {
@@ -514,7 +514,7 @@ class ActionDispatcher(
         primary = null
     }
 
-    override fun p(arguments: Any?, sink: l7.g) {
+    override fun onListen(arguments: Any?, sink: l7.EventSink) {
         primary = sink
     }
 

@@ -38,16 +38,16 @@ class ActionDispatcherTest {
 
     @Test
     fun resetClearsHolderAndHandsOnValue() {
-        val holder = a7.k0_2(true, "old")
+        val holder = a7.Holder(true, "old")
         var handed: String? = null
-        ActionDispatcher(6, holder, n3.a_2 { handed = it }).reset("value")
-        assertEquals(listOf(false, null, "value"), listOf(holder.a, holder.b, handed))
+        ActionDispatcher(6, holder, n3.ValueListener { handed = it }).reset("value")
+        assertEquals(listOf(false, null, "value"), listOf(holder.isSet, holder.current, handed))
     }
 
     @Test
     fun getBuildsValueFromContextAndProvider() {
-        val value = p5.q_2()
-        val made = ActionDispatcher(9, f6.a_2(context), Provider { value }).get() as w3.e_2
+        val value = p5.ProvidedValue()
+        val made = ActionDispatcher(9, f6.ContextHolder(context), Provider { value }).get() as w3.ContextValue
         assertSame(context, made.context)
         assertSame(value, made.value)
     }
@@ -88,8 +88,8 @@ class ActionDispatcherTest {
         }
         val queued = ArrayList<Runnable>()
         val dispatcher = ActionDispatcher(7, callback, Executor { queued += it })
-        dispatcher.onFontResult(w1.e_2(Typeface.DEFAULT, 0))
-        dispatcher.onFontResult(w1.e_2(null, 3))
+        dispatcher.onFontResult(w1.TypefaceResult(Typeface.DEFAULT, 0))
+        dispatcher.onFontResult(w1.TypefaceResult(null, 3))
         assertEquals(emptyList<Any>(), delivered)
         queued.forEach { it.run() }
         assertEquals(listOf<Any>(Typeface.DEFAULT, 3), delivered)
@@ -109,7 +109,7 @@ class ActionDispatcherTest {
 
             override fun onError(camera: CameraDevice, error: Int) = Unit
         }
-        val dispatcher = ActionDispatcher(Provider { manager }, y.m_2(Handler(Looper.getMainLooper())))
+        val dispatcher = ActionDispatcher(Provider { manager }, y.HandlerCompat(Handler(Looper.getMainLooper())))
         dispatcher.openCamera("0", callback)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("0"), opened)
@@ -119,18 +119,18 @@ class ActionDispatcherTest {
     @Test
     fun registryKeepsOneConstructorPerKey() {
         val dispatcher = ActionDispatcher()
-        val first = x5.z_2(String::class.java, Int::class.java)
+        val first = x5.PrimitiveConstructor(String::class.java, Int::class.java)
         dispatcher.registerPrimitiveConstructor(first)
-        dispatcher.registerPrimitiveConstructor(x5.z_2(Long::class.java, Int::class.java))
+        dispatcher.registerPrimitiveConstructor(x5.PrimitiveConstructor(Long::class.java, Int::class.java))
         dispatcher.registerPrimitiveConstructor(first)
         val constructors = dispatcher.primary as Map<*, *>
         assertEquals(2, constructors.size)
-        val other = x5.z_2(String::class.java, Int::class.java)
+        val other = x5.PrimitiveConstructor(String::class.java, Int::class.java)
         assertThrows(GeneralSecurityException::class.java) { dispatcher.registerPrimitiveConstructor(other) }
-        assertSame(first, constructors[x5.b0_2(String::class.java, Int::class.java)])
+        assertSame(first, constructors[x5.ConstructorKey(String::class.java, Int::class.java)])
         assertThrows(NullPointerException::class.java) { dispatcher.registerPrimitiveConstructor(null) }
         @Suppress("UNCHECKED_CAST")
-        val copy = ActionDispatcher(x5.c0_2(constructors as Map<Any?, Any?>, emptyMap()))
+        val copy = ActionDispatcher(x5.PrimitiveRegistry(constructors as Map<Any?, Any?>, emptyMap()))
         assertThrows(GeneralSecurityException::class.java) { copy.registerPrimitiveConstructor(other) }
     }
 }

@@ -1,7 +1,7 @@
 package q7
 
-object h1_2 {
-    fun k(message: String) {
+object Errors {
+    fun nullPointer(message: String) {
         throw NullPointerException(message)
     }
 }

@@ -1,0 +1,3 @@
+package a7
+
+class Holder(var isSet: Boolean, var current: Any?)

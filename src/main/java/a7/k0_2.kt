@@ -1,3 +1,0 @@
-package a7
-
-class k0_2(var a: Boolean, var b: Any?)

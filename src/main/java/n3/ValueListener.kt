@@ -1,0 +1,5 @@
+package n3
+
+fun interface ValueListener {
+    fun onValue(value: String)
+}

@@ -1,3 +1,0 @@
-package p5
-
-class q_2
