@@ -45,8 +45,8 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
-import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import l7.StreamHandler
 
 /**
@@ -67,12 +67,12 @@ class ActionDispatcher(
         }
         this.secondary = keysetName
         val applicationContext = context.applicationContext
-        // A null file name selects the default shared preferences. Mode 0 is private. Only an
+        // A null file name selects the default shared preferences. Only an
         // editor is kept.
         this.primary = if (prefFileName == null) {
             PreferenceManager.getDefaultSharedPreferences(applicationContext).edit()
         } else {
-            applicationContext.getSharedPreferences(prefFileName, 0).edit()
+            applicationContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE).edit()
         }
     }
 
@@ -143,28 +143,31 @@ class ActionDispatcher(
                     val setup = secondary as z0.EncoderSetup
                     // Precondition: the setup's recorder still expects this request and has no
                     // encoder yet.
-                    Preconditions.checkState(setup.recorder.encoderSession === primary as k9?)
+                    Preconditions.checkState(setup.recorder.encoderSession === primary)
                     Preconditions.checkState(setup.recorder.videoEncoder == null)
                     val recorder = setup.recorder
                     val request = primary as k9
                     val created = request.encoder as g1.VideoEncoder
                     recorder.videoEncoder = created
-                    recorder.encoderInfo.set((created.info as g1.ValueHolder).get())
+                    recorder.encoderInfo.set(created.info.get())
                     val format: MediaFormat = recorder.videoEncoder.mediaFormat
                     if (format.containsKey("bitrate")) {
                         format.getInteger("bitrate")
                     }
                     // A surface is handed on only when the request is READY; otherwise the
                     // recorder is given null.
-                    val surface: Surface? = if (request.state as z0.EncoderState? != z0.EncoderState.READY) null else request.surface as Surface?
+                    val surface: Surface? = if (request.state != z0.EncoderState.READY) null else request.surface
                     recorder.latestSurface = surface
                     recorder.setSurfaceInUse(surface)
                     // Through the reversed overload this yields kind 17 with `primary` = request
                     // and `secondary` = recorder, which is the layout the ReadyToRelease branches
                     // of `onSuccess` and `onFailure` read back.
-                    Futures.addCallback(Futures.nonCancellationPropagating(request.readyToReleaseFuture as ListenableFuture<Any?>), ActionDispatcher(recorder, request, 17, false), recorder.executor)
+                    Futures.addCallback(
+                        Futures.nonCancellationPropagating(request.readyToReleaseFuture as ListenableFuture<Any?>),
+                        ActionDispatcher(recorder, request, 17, false),
+                        recorder.executor
+                    )
 
-                    val target = setup.recorder
                     var pending: z0.Recording? = null
                     var recordingToStart: z0.Recording? = null
                     var paused = false
@@ -172,33 +175,33 @@ class ActionDispatcher(
                     var restartActive = false
                     // Only state decisions are made under the recorder lock; restarting, starting
                     // or finalizing happens after it is released.
-                    synchronized(target.lock) {
-                        val ordinal = target.state.ordinal
+                    synchronized(recorder.lock) {
+                        val ordinal = recorder.state.ordinal
                         when (ordinal) {
-                            0 -> target.setState(z0.State.IDLING)
+                            0 -> recorder.setState(z0.State.IDLING)
                             1, 2 -> {
                                 paused = ordinal == 2
-                                if (target.activeRecording == null) {
+                                if (recorder.activeRecording == null) {
                                     // Inactive with a pending recording: the recording is detached
-                                    // from `p` and finalized with error 4 once the lock is
-                                    // released.
-                                    if (target.sourceState == z0.SourceState.INACTIVE) {
-                                        pending = target.pendingRecording
-                                        target.pendingRecording = null
-                                        target.leavePendingState()
+                                    // from `pendingRecording` and finalized with error 4 once the
+                                    // lock is released.
+                                    if (recorder.sourceState == z0.SourceState.INACTIVE) {
+                                        pending = recorder.pendingRecording
+                                        recorder.pendingRecording = null
+                                        recorder.leavePendingState()
                                         finalizeError = 4
                                     } else {
-                                        recordingToStart = target.makePendingRecordingActive(target.state)
+                                        recordingToStart = recorder.makePendingRecordingActive(recorder.state)
                                     }
                                 }
                             }
                             // These states must never receive an encoder-created result; reaching
                             // them is treated as a broken state machine.
-                            3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + target.state)
+                            3, 7 -> throw AssertionError("Incorrectly invoke onConfigured() in state " + recorder.state)
                             4, 5 -> {
                                 paused = ordinal == 5
                                 Preconditions.checkState(
-                                    target.isPersistentRecordingInProgress(),
+                                    recorder.isPersistentRecordingInProgress(),
                                     "Unexpectedly invoke onConfigured() when there's a non-persistent in-progress recording"
                                 )
                                 restartActive = true
@@ -208,20 +211,20 @@ class ActionDispatcher(
                         }
                     }
                     if (restartActive) {
-                        target.restartRecording(target.inProgressRecording, true)
-                        target.videoEncoder.start()
-                        if (target.statusUpdatePending) {
-                            val active = target.inProgressRecording
-                            active.sendEvent(z0.StatusEvent(active.options, target.recordingStats()), true)
-                            target.statusUpdatePending = false
+                        recorder.restartRecording(recorder.inProgressRecording, true)
+                        recorder.videoEncoder.start()
+                        if (recorder.statusUpdatePending) {
+                            val active = recorder.inProgressRecording
+                            active.sendEvent(z0.StatusEvent(active.options, recorder.recordingStats()), true)
+                            recorder.statusUpdatePending = false
                         }
                         if (paused) {
-                            target.videoEncoder.pause()
+                            recorder.videoEncoder.pause()
                         }
                     } else if (recordingToStart != null) {
-                        target.startRecording(recordingToStart, paused)
+                        recorder.startRecording(recordingToStart, paused)
                     } else if (pending != null) {
-                        target.finalizeRecording(pending, finalizeError)
+                        recorder.finalizeRecording(pending, finalizeError)
                     }
                 }
             }
@@ -277,7 +280,7 @@ class ActionDispatcher(
                 locationClient.registrations[key] = current
             }
             if (withCallback) {
-                val service: v4.BinderProxy = locationClient.getService() as x4.LocationServiceProxy
+                val service: v4.BinderProxy = locationClient.getService()
                 val identityHashCode = System.identityHashCode(key.listener)
                 // Key format is "<type>@<identity hash>", e.g. type "Loc" and hash 1234 give
                 // "Loc@1234".
@@ -290,7 +293,7 @@ class ActionDispatcher(
                 parcel.writeStrongBinder(callback)
                 service.transact(parcel, 88)
             } else {
-                val service: v4.BinderProxy = locationClient.getService() as x4.LocationServiceProxy
+                val service: v4.BinderProxy = locationClient.getService()
                 val request = x4.RequestData(locationRequest, null, false, false, false, false, Long.MAX_VALUE)
                 val callback = x4.RegistrationCallback(completionSource, current)
                 val identityHashCode = System.identityHashCode(key.listener)
@@ -304,7 +307,7 @@ class ActionDispatcher(
     }
 
     fun getBackendFactory(name: String): CctBackendFactory? {
-        if ((secondary as Map<*, *>?) == null) {
+        if (secondary == null) {
             val context = primary as Context
             var bundle: BaseBundle?
             try {
@@ -415,8 +418,8 @@ class ActionDispatcher(
             Trace.beginSection(sectionName)
             // API 28 and later take an executor; older versions take the handler from
             // `compat.handler`.
-            if (Build.VERSION.SDK_INT >= 28) {
-                manager.openCamera(cameraId, compat.executor.value as Executor, callback)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                manager.openCamera(cameraId, compat.executor.value, callback)
             } else {
                 manager.openCamera(cameraId, callback, compat.handler)
             }
@@ -431,7 +434,7 @@ class ActionDispatcher(
     }
 
     override fun get(): Any {
-        val context = (primary as f6.ContextHolder).context as Context
+        val context = (primary as f6.ContextHolder).context
         val value = (secondary as Provider<*>).get()
         return w3.ContextValue(context, value as p5.ProvidedValue)
     }
@@ -466,26 +469,21 @@ class ActionDispatcher(
             else -> { // VideoEncoderCreated
                 a5.Logger.e("Recorder", "VideoEncoder Setup error: $error", error)
                 val setup = secondary as z0.EncoderSetup
-                var retries = setup.retries
-                // Retries are capped by `setup.maxRetries`. Each failure increments `setup.retries` and
-                // reschedules after `z0.Recorder.RETRY_SETUP_DELAY_MS` milliseconds on the recorder's executor. Once the
-                // cap is reached the recorder moves to ERROR.
-                if (retries < setup.maxRetries) {
-                    retries++
-                    setup.retries = retries
+                // Retries are capped by `setup.maxRetries`. Each failure increments `setup.retries`
+                // and reschedules after `z0.Recorder.RETRY_SETUP_DELAY_MS` milliseconds on the
+                // recorder's executor. Once the cap is reached the recorder moves to ERROR.
+                if (setup.retries < setup.maxRetries) {
+                    setup.retries++
                     // The retry reuses this same instance as the callback, so a later failure goes
                     // through this branch again with the updated count.
-                    val retry = a0.DispatcherTask(this, 29)
-                    val executor = setup.recorder.executor
-                    val delay = z0.Recorder.RETRY_SETUP_DELAY_MS
-                    val timeUnit = TimeUnit.MILLISECONDS
-                    setup.retryFuture = SharedScheduler.get().schedule(x.ExecutorTask(3, executor, retry), delay, timeUnit)
+                    val retry = x.ExecutorTask(3, setup.recorder.executor, a0.DispatcherTask(this, 29))
+                    setup.retryFuture =
+                        SharedScheduler.get().schedule(retry, z0.Recorder.RETRY_SETUP_DELAY_MS, TimeUnit.MILLISECONDS)
                 } else {
                     val recorder = setup.recorder
                     var pending: z0.Recording? = null
                     synchronized(recorder.lock) {
                         val ordinal = recorder.state.ordinal
-                        pending = null
                         when (ordinal) {
                             0, 1, 2 -> {
                                 // Only states 1 and 2 can hold a pending recording. Any detached
