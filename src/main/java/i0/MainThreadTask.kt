@@ -2,10 +2,10 @@ package i0
 
 import app.core.ActionDispatcher
 
-class MainThreadTask(val kind: Int, val a: Any?, val b: Any?) : Runnable {
+class MainThreadTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         if (kind == 23) {
-            ((a as ActionDispatcher).primary as l7.EventSink?)?.success(b)
+            ((first as ActionDispatcher).primary as l7.EventSink?)?.success(second)
         }
     }
 }

@@ -3,10 +3,10 @@ package z4
 import android.graphics.Typeface
 import androidx.core.provider.FontsContractCompat.FontRequestCallback
 
-class CallbackTask(val kind: Int, val b: Any?, val c: Any?) : Runnable {
+class CallbackTask(val kind: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         if (kind == 5) {
-            (b as FontRequestCallback).onTypefaceRetrieved(c as Typeface)
+            (first as FontRequestCallback).onTypefaceRetrieved(second as Typeface)
         }
     }
 }
