@@ -3,8 +3,8 @@ package app.core
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A collector whose `kind` picks its role: 2 (`first` = predicate, `second` = collector) emits while the
- * predicate holds and aborts on the first value that fails it; 4 (`first` = collector,
+ * A collector whose `kind` picks its role: 2 (`first` = predicate, `second` = collector) emits
+ * while the predicate holds and aborts on the first value that fails it; 4 (`first` = collector,
  * `second` = transform) emits each value transformed.
  */
 class FlowCollectorAdapter(val kind: Int, val first: Any?, val second: Any?) : FlowCollector<Any?> {
