@@ -67,8 +67,7 @@ class ActionDispatcher(
         }
         this.secondary = keysetName
         val applicationContext = context.applicationContext
-        // A null file name selects the default shared preferences. Only an
-        // editor is kept.
+        // A null file name selects the default shared preferences. Only an editor is kept.
         this.primary = if (prefFileName == null) {
             PreferenceManager.getDefaultSharedPreferences(applicationContext).edit()
         } else {
@@ -87,8 +86,8 @@ class ActionDispatcher(
     }
 
     constructor(messenger: l7.BinaryMessenger) : this(5, null, null) {
-        // This instance becomes the stream handler: `onListen` stores the event sink in `primary` and
-        // `onCancel` clears it.
+        // This instance becomes the stream handler: `onListen` stores the event sink in `primary`
+        // and `onCancel` clears it.
         val channel = a4.EventChannel(messenger, "dev.example.mobile_scanner/scanner/event")
         secondary = channel
         channel.setStreamHandler(this)
@@ -258,7 +257,7 @@ class ActionDispatcher(
         // Updating the registration map and calling the service happen under the same lock, so
         // concurrent requests for one key are serialized.
         synchronized(locationClient.registrations) {
-            var previous = locationClient.registrations[key] as x4.Registration?
+            var previous = locationClient.registrations[key]
             val current: x4.Registration
             // Without the callback path an existing registration is reused: its listener is
             // swapped in place and `previous` is cleared so it is not passed on. The callback path
@@ -266,7 +265,7 @@ class ActionDispatcher(
             if (previous != null && !withCallback) {
                 val holder = previous.holder
                 synchronized(holder) {
-                    val old = holder.listener as h2.KeyedListener
+                    val old = holder.listener
                     if (old !== listener) {
                         old.listener = null
                         old.key = null
